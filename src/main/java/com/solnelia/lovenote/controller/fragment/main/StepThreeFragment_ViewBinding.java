@@ -1,0 +1,38 @@
+package com.solnelia.lovenote.controller.fragment.main;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.solnelia.lovenote.R;
+
+/**
+ * Binds the skip button for StepThreeFragment. Each instance can be unbound once.
+ */
+public class StepThreeFragment_ViewBinding implements Unbinder {
+  private StepThreeFragment target;
+
+  @UiThread
+  public StepThreeFragment_ViewBinding(StepThreeFragment target, View source) {
+    this.target = target;
+
+    target.ivJustOver = Utils.f(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StepThreeFragment target = this.target;
+    // target is cleared on the first call, so a second unbind fails loudly.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the field stops the fragment holding its old view.
+    target.ivJustOver = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.solnelia.lovenote.model.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.shuyu.gsyvideoplayer.h.b_2;
+
+import java.util.List;
+
+/**
+ * Parcelable entity built on BaseCP that holds two lists of b_2.
+ */
+public class VideoModel extends BaseCP implements Parcelable {
+
+    private List<b_2> modelList;
+    private List<b_2> deforeDeleteList;
+
+    public VideoModel() {
+    }
+
+    public List<b_2> getDeforeDeleteList() {
+        return deforeDeleteList;
+    }
+
+    public List<b_2> getModelList() {
+        return modelList;
+    }
+
+    public void setDeforeDeleteList(List<b_2> deforeDeleteList) {
+        this.deforeDeleteList = deforeDeleteList;
+    }
+
+    public void setModelList(List<b_2> modelList) {
+        this.modelList = modelList;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    /**
+     * Reads back through BaseCP what writeToParcel wrote through BaseCP, so the two must stay in
+     * step.
+     */
+    protected VideoModel(Parcel in) {
+        super(in);
+    }
+
+    /**
+     * The Parcelable contract requires this. The framework finds it by the name CREATOR.
+     */
+    public static final Creator<VideoModel> CREATOR = new Creator<VideoModel>() {
+        @Override
+        public VideoModel createFromParcel(Parcel source) {
+            return new VideoModel(source);
+        }
+
+        @Override
+        public VideoModel[] newArray(int size) {
+            return new VideoModel[size];
+        }
+    };
+}

@@ -1,0 +1,97 @@
+package com.solnelia.lovenote.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.solnelia.base.common.LogHelper;
+import com.solnelia.base.view.ColorHelper;
+import com.solnelia.lovenote.R;
+
+import java.lang.reflect.Field;
+
+/**
+ * This is a NumberPicker whose divider and text colors come from XML attributes. It takes no focus
+ * and does not wrap.
+ */
+public class BirthPicker extends NumberPicker {
+
+    private int textColor;
+    private int dividerColor;
+
+    public BirthPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
+    public BirthPicker(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initAttributes(context, attrs);
+    }
+
+    private void initAttributes(Context context, AttributeSet attrs) {
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BirthPicker);
+        int def = ColorHelper.getDefaultColor(context);
+        // Indices 1 and 0 follow the attribute order in R.styleable.BirthPicker and must stay in
+        // step with it. Both colors fall back to the same default.
+        textColor = attributes.getColor(1, def);
+        dividerColor = attributes.getColor(0, def);
+        attributes.recycle();
+
+        // This must run after both colors are read, because setCustomStyle paints with them.
+        setCustomStyle();
+        setFocusable(false);
+        setFocusableInTouchMode(false);
+        // Blocking descendant focus keeps the inner EditText from taking focus, so values change
+        // only by scrolling.
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+        // Scrolling stops at the min and max values instead of cycling around.
+        setWrapSelectorWheel(false);
+    }
+
+    // 设定字体颜色、分割线颜色
+    public void setCustomStyle() {
+        // Private fields are matched by name. A name that is absent simply matches nothing, and a
+        // field that fails is logged while the loop goes on.
+        Field[] pickerFields = NumberPicker.class.getDeclaredFields();
+        for (Field pf : pickerFields) {
+            try {
+                pf.setAccessible(true);
+                String name = pf.getName();
+                switch (name) {
+                    case "mSelectionDivider":
+                        pf.set(this, new ColorDrawable(dividerColor));
+                        break;
+                    case "mSelectorWheelPaint":
+                        Paint pt = ((Paint) pf.get(this));
+                        pt.setColor(textColor);
+                        break;
+                    case "mInputText":
+                        EditText et = ((EditText) pf.get(this));
+                        // An empty array removes every input filter from the inner EditText.
+                        et.setFilters(new InputFilter[0]);
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                LogHelper.logException(BirthPicker.class, "setCustomStyle", e);
+            }
+        }
+        // The EditText child draws its own text, so it is colored separately from the wheel paint.
+        int count = getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = getChildAt(i);
+            if (child instanceof EditText) {
+                ((EditText) child).setTextColor(textColor);
+            }
+        }
+    }
+
+}
