@@ -40,7 +40,7 @@ public class MessageGroupAdapter extends RecyclerView.Adapter<MessageGroupAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
         Log.e("===","头像刷新了");
-        Glide.with(mContext).load(mList.get(i)).j().C0(R.drawable.default_head).into(viewHolder.ivHead);
+        Glide.with(mContext).load(mList.get(i)).circleCrop().placeholder(R.drawable.default_head).into(viewHolder.ivHead);
     }
 
     @NonNull

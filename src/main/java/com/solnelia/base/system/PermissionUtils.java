@@ -125,7 +125,7 @@ public class PermissionUtils {
         }
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
-                LogUtils.debug(PermissionUtils.class, "getDeniedPermissions", permission);
+                LogUtils.d(PermissionUtils.class, "getDeniedPermissions", permission);
                 deniedPermissions.add(permission);
             }
         }
@@ -143,7 +143,7 @@ public class PermissionUtils {
             return false;
         }
         if (permissions == null || permissions.length <= 0) {
-            LogUtils.debug(PermissionUtils.class, "isPermissionOK", "permissions == null");
+            LogUtils.d(PermissionUtils.class, "isPermissionOK", "permissions == null");
             return true;
         }
         return getDeniedPermissions(context, permissions).size() <= 0;
@@ -165,11 +165,11 @@ public class PermissionUtils {
             // callback.
             if (isAllGranted(grantResults)) {
                 String s = LogUtils.arrayToString(permissions);
-                LogUtils.debug(PermissionUtils.class, "onRequestPermissionsResult", "Granted = " + s);
+                LogUtils.d(PermissionUtils.class, "onRequestPermissionsResult", "Granted = " + s);
                 callback.onGranted(requestCode, permissions);
             } else {
                 String s = LogUtils.arrayToString(permissions);
-                LogUtils.debug(PermissionUtils.class, "onRequestPermissionsResult", "Denied = " + s);
+                LogUtils.d(PermissionUtils.class, "onRequestPermissionsResult", "Denied = " + s);
                 callback.onDenied(requestCode, permissions);
             }
             // Removed after delivery so a later request reusing this code starts fresh.
@@ -186,7 +186,7 @@ public class PermissionUtils {
         // once; a null activity or empty list takes the same path. This version check also guards
         // the API 23 call further down.
         if (Build.VERSION.SDK_INT < 23 || activity == null || permissions == null || permissions.length <= 0) {
-            LogUtils.info(PermissionUtils.class, "requestPermissions", "requestPermissions: LOW_SDK || activity/permissions == null");
+            LogUtils.i(PermissionUtils.class, "requestPermissions", "requestPermissions: LOW_SDK || activity/permissions == null");
             if (callback != null) {
                 callback.onGranted(requestCode, permissions);
             }
@@ -212,7 +212,7 @@ public class PermissionUtils {
             // Reached only if everything became granted between the two checks; the stored
             // callback is dropped because no result will arrive.
             String s = LogUtils.arrayToString(permissions);
-            LogUtils.debug(PermissionUtils.class, "requestPermissions", "Granted = " + s);
+            LogUtils.d(PermissionUtils.class, "requestPermissions", "Granted = " + s);
             if (callback != null) {
                 callback.onGranted(requestCode, permissions);
                 callbacks.remove(requestCode);

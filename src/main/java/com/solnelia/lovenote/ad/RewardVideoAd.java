@@ -157,8 +157,8 @@ public class RewardVideoAd {
     private void addCoin(int kind) {
         Coin coin = new Coin();
         coin.setKind(kind);
-        l.c_2<Result> call = new ApiClient().create(API.class).moreCoinAdd(coin);
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        retrofit2.Call<Result> call = new ApiClient().create(API.class).moreCoinAdd(coin);
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data newData) {
                 EventBus.postMessage(new EventBus.EventMessage<>(6200, new Coin()));

@@ -2,14 +2,14 @@ package com.solnelia.lovenote.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 加载多个 Fragment 实现 ViewPager 页面
  */
-public class FragmentListPagerAdapter extends l_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Kept as passed, not copied, so page count and order follow the caller's list.
@@ -22,7 +22,7 @@ public class FragmentListPagerAdapter extends l_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // i must be within 0..size-1, otherwise get throws IndexOutOfBoundsException.
         return fragments.get(i);
     }

@@ -2,17 +2,17 @@ package com.solnelia.lovenote.codec;
 
 import com.solnelia.lovenote.model.message.PlayMessageBean;
 
-import e.d.a.f_2;
+import com.google.gson.Gson;
 
 public class MessageCodec {
     public static String bytesToString(byte[] bytes) throws Exception{
         return new String(bytes);
     }
     /**
-     * Encodes the bean through f_2.z and returns that text as UTF-8 bytes.
+     * Encodes the bean through Gson.toJson and returns that text as UTF-8 bytes.
      */
     public static byte[] encode(PlayMessageBean playMessageBean) throws Exception{
-        f_2 gsonHelper = new f_2();
-        return gsonHelper.z(playMessageBean).getBytes("UTF-8");
+        Gson gsonHelper = new Gson();
+        return gsonHelper.toJson(playMessageBean).getBytes("UTF-8");
     }
 }

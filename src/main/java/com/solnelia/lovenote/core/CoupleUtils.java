@@ -150,7 +150,7 @@ public class CoupleUtils {
         CoupleState state = couple.getState();
         if (state == null) return -1;
         long createRealSeconds = state.getCreateAt();
-        long breakSeconds = UserSession.getConfig().getCoupleBreakSec();
+        long breakSeconds = UserSession.getLimit().getCoupleBreakSec();
         long endTimeSeconds = createRealSeconds + breakSeconds;
         // Converted to seconds because createAt and the break length are both in seconds.
         long nowTimeSeconds = DateUtils.getCurrentMillis() / 1000L;

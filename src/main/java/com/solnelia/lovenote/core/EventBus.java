@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.g_2;
-import m.n;
-import m.s.b_2;
-import m.z.c_2;
-import m.z.f_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 /**
  * App 内部事件总线
@@ -147,19 +147,19 @@ public class EventBus {
      * Maps each event code (boxed from the int parameter) to every object handed out for it. A
      * code's list is created on its first subscribe and removed once it empties.
      */
-    private static HashMap<Object, List<f_2>> subjects = new HashMap<>();
+    private static HashMap<Object, List<Subject>> subjects = new HashMap<>();
 
     /**
      * Every call appends a new entry, so subscribing twice to one code gives two entries and each
      * post reaches both. The returned object is the only handle that unsubscribe can match.
      */
-    private static <T> g_2<T> obtainSubject(int code) {
-        List<f_2> fs = subjects.get(code);
+    private static <T> Observable<T> obtainSubject(int code) {
+        List<Subject> fs = subjects.get(code);
         if (fs == null) {
             fs = new ArrayList<>();
             subjects.put(code, fs);
         }
-        c_2<T> subject = c_2.E7();
+        PublishSubject<T> subject = PublishSubject.create();
         fs.add(subject);
         return subject;
     }
@@ -169,10 +169,10 @@ public class EventBus {
      * has no entries.
      */
     private static <T> void post(int code, T data) {
-        List<f_2> fs = subjects.get(code);
+        List<Subject> fs = subjects.get(code);
         if (fs == null || fs.isEmpty()) return;
-        for (f_2 s : fs) {
-            s.S(data);
+        for (Subject s : fs) {
+            s.onNext(data);
         }
     }
 
@@ -182,18 +182,18 @@ public class EventBus {
      * @param data       数据
      * @param subscriber 订阅者
      */
-    public static <T> g_2<T> emitAndSubscribe(final T data, n<? super T> subscriber) {
+    public static <T> Observable<T> emitAndSubscribe(final T data, Subscriber<? super T> subscriber) {
         // The returned object is never added to subjects, so postMessage never reaches it and
         // unsubscribe has nothing to remove for it.
-        g_2<T> observable = g_2.q1(emitter -> {
-            emitter.S(data);
-            emitter.d();
+        Observable<T> observable = Observable.create(emitter -> {
+            emitter.onNext(data);
+            emitter.onCompleted();
         });
         observable
-                .C5(m.x.c_2.e())
-                .T3()
-                .O3(m.p.e.a_2.c())
-                .x5(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
         return observable;
     }
 
@@ -210,26 +210,26 @@ public class EventBus {
      * Keep the returned object and pass it to unsubscribe with the same code. Until then its entry
      * stays in subjects and keeps receiving posts.
      */
-    public static <T> g_2<T> subscribe(int code, b_2<? super T> next) {
-        g_2<T> observable = obtainSubject(code);
+    public static <T> Observable<T> subscribe(int code, Action1<? super T> next) {
+        Observable<T> observable = obtainSubject(code);
         observable
-                .C5(m.x.c_2.d())
-                .T3()
-                .O3(m.p.e.a_2.c())
-                .z5(next);
+                .subscribeOn(rx.schedulers.Schedulers.immediate())
+                .onBackpressureBuffer()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(next);
         return observable;
     }
 
     /**
      * Same registration as subscribe, but it also takes error and completion handlers.
      */
-    public static <T> g_2<T> subscribeWithError(int code, b_2<? super T> next, b_2<Throwable> error, m.s.a_2 complete) {
-        g_2<T> observable = obtainSubject(code);
+    public static <T> Observable<T> subscribeWithError(int code, Action1<? super T> next, Action1<Throwable> error, rx.functions.Action0 complete) {
+        Observable<T> observable = obtainSubject(code);
         observable
-                .C5(m.x.c_2.d())
-                .T3()
-                .O3(m.p.e.a_2.c())
-                .B5(next, error, complete);
+                .subscribeOn(rx.schedulers.Schedulers.immediate())
+                .onBackpressureBuffer()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(next, error, complete);
         return observable;
     }
 
@@ -237,8 +237,8 @@ public class EventBus {
      * Entries are matched with equals. Only the map entry is removed. The code's key is dropped
      * when its list empties, so later posts return at the null check.
      */
-    private static void removeSubscription(int code, g_2 subscription) {
-        List<f_2> fs = subjects.get(code);
+    private static void removeSubscription(int code, Observable subscription) {
+        List<Subject> fs = subjects.get(code);
         if (fs == null) return;
         fs.remove(subscription);
         if (fs.isEmpty()) subjects.remove(code);
@@ -248,7 +248,7 @@ public class EventBus {
      * A null subscription, an unknown code, or an object not registered under that code all leave
      * the map unchanged.
      */
-    public static void unsubscribe(int code, g_2 subscription) {
+    public static void unsubscribe(int code, Observable subscription) {
         if (subscription == null) return;
         removeSubscription(code, subscription);
     }

@@ -63,7 +63,7 @@ public class ConstellationDialog {
 
         tvShopLuck.setText(constellation.getMoney());
         tvLuckColor.setText(constellation.getColor());
-        tvLuckNumber.setText(constellation.getNumber());
+        tvLuckNumber.setText(String.valueOf(constellation.getNumber()));
         tvContent.setText(constellation.getSummary());
         //点击close关闭
         ImClose.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class ConstellationDialog {
                 return R.mipmap.icon_constellation_scorpio;
             case "射手座":
                 return R.mipmap.icon_constellation_sagittarius;
-            case "魔蝎座":
+            case "摩羯座":
                 return R.mipmap.icon_constellation_capricornus;
             case "水瓶座":
                 return R.mipmap.icon_constellation_aquarius;

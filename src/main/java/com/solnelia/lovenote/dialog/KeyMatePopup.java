@@ -56,16 +56,16 @@ public class KeyMatePopup extends AttachPopupView {
     }
 
     @Override
-    protected void L() {
-        super.L();
+    protected void onCreate() {
+        super.onCreate();
         // Binds against the popup's own view hierarchy. tvSearchKey and rvSearchKey stay null
         // until this line has run.
         ButterKnife.bind(this);
         tvSearchKey.setText(String.format("搜索“%s”", keyword));
         // rvSearchKey
-        new RecyclerViewHelper(rvSearchKey).setLayoutManager(new LinearLayoutManager(context))
+        new RecyclerViewHelper(rvSearchKey).withLayoutManager(new LinearLayoutManager(context))
                 .withAdapter(new SearchKeyAdapter()).apply()
-                .setOnItemClickListener(new OnItemClickListener() {
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The cast holds only because the adapter installed above is a

@@ -101,7 +101,7 @@ public class SharePopupWindow extends PopupWindow {
     private void addWord(String content) {
         Word entity = new Word();
         entity.setContentText(content);
-        ApiClient.call(new ApiClient().create(API.class).noteWordAdd(entity), null, new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(new ApiClient().create(API.class).noteWordAdd(entity), null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
             }

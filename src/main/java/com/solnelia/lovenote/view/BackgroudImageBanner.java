@@ -68,7 +68,7 @@ public class BackgroudImageBanner extends Banner {
         @Override
         public FrescoView createImageView(Context context) {
             FrescoView view = new FrescoView(context);
-            view.initHierarchy(null, true,
+            view.setDisplayOptions(null, true,
                     true, true,
                     true, true, true);
             return view;

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.solnelia.base.common.LogHelper;
-import com.solnelia.base.view.ColorHelper;
+import com.solnelia.base.common.LogUtils;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.R;
 
 import java.lang.reflect.Field;
@@ -37,7 +37,7 @@ public class BirthPicker extends NumberPicker {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BirthPicker);
-        int def = ColorHelper.getDefaultColor(context);
+        int def = ThemeUtils.getColorPrimary(context);
         // Indices 1 and 0 follow the attribute order in R.styleable.BirthPicker and must stay in
         // step with it. Both colors fall back to the same default.
         textColor = attributes.getColor(1, def);
@@ -81,7 +81,7 @@ public class BirthPicker extends NumberPicker {
                         break;
                 }
             } catch (Exception e) {
-                LogHelper.logException(BirthPicker.class, "setCustomStyle", e);
+                LogUtils.e(BirthPicker.class, "setCustomStyle", e);
             }
         }
         // The EditText child draws its own text, so it is colored separately from the wheel paint.

@@ -82,7 +82,7 @@ public class BroadcastBanner extends Banner {
         @Override
         public FrescoView createImageView(Context context) {
             FrescoView view = new FrescoView(context);
-            view.initHierarchy(null, true,
+            view.setDisplayOptions(null, true,
                     true, true,
                     true, true, true);
             return view;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.solnelia.base.common.PreferenceUtils;
+import com.tencent.qcloud.tim.uikit.utils.SPUtils;
 import com.solnelia.base.system.KeyboardUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.codec.MessageCodec;
@@ -144,7 +144,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         // A group broadcast happens only when all three hold: the message's sender is the chat
         // owner, the owner id is not empty, and the current user is that owner. Every other case
         // goes by C2C.
-        if (playMessageBean.getSenderId().equals(chatInfo.getOwnerId()) && !TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getCurrentUser().getId()).equals(chatInfo.getOwnerId())) {
+        if (playMessageBean.getSenderId().equals(chatInfo.getOwnerId()) && !TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getMe().getId()).equals(chatInfo.getOwnerId())) {
             // 当前用户是房主：发送到群
             V2TIMManager.getInstance().sendGroupCustomMessage(data, UserSession.getGroupId(), 1, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
@@ -221,7 +221,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
 
     private HorizontalMessageInfo buildLocalTextMessage(String text) {
         HorizontalMessageInfo message = new HorizontalMessageInfo();
-        message.setAvatar(CoupleUtils.getOwnAvatar(UserSession.getCurrentUser()));
+        message.setAvatar(CoupleUtils.getOwnAvatar(UserSession.getMe()));
         message.setName(CoupleUtils.getCurrentDisplayName());
         message.setText(text);
         return message;
@@ -238,7 +238,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 memberCount = v2TIMGroupMemberInfoResult.getMemberInfoList().size();
                 for (V2TIMGroupMemberFullInfo memberInfo : v2TIMGroupMemberInfoResult.getMemberInfoList()) {
-                    String avatarUrl = AvatarUtils.getAvatarUrl(memberInfo.getFaceUrl());
+                    String avatarUrl = AvatarUtils.getUrl(memberInfo.getFaceUrl());
                     faceUrls.add(avatarUrl);
 
                 }
@@ -264,11 +264,11 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         message.setName(CoupleUtils.getCurrentDisplayName());
         message.setType(HorizontalMessageInfo.MESSAGE_TEXT);
         messages.add(message);
-        message.setAvatar(CoupleUtils.getOwnAvatar(UserSession.getCurrentUser()));
+        message.setAvatar(CoupleUtils.getOwnAvatar(UserSession.getMe()));
         localMessages.add(message);
         messageAdapter.notifyDataSetChanged();
         rvMsg.scrollToPosition(messages.size() - 1);
-        com.solnelia.lovenote.core.EventBus.getDefault().post(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
         etMsg.getText().clear();
         clInput.setVisibility(GONE);
         KeyboardUtils.hideKeyboard(etMsg);
@@ -322,7 +322,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         PlayMessageBean msgBean = new PlayMessageBean();
         msgBean.setCmd(type);
         msgBean.setGroupId(UserSession.getGroupId());
-        msgBean.setSenderId(String.valueOf(UserSession.getCurrentUser().getId()));
+        msgBean.setSenderId(String.valueOf(UserSession.getMe().getId()));
         currentMsg = new PlayMessageBean.MsgBean();
         if (getCurrentPlayPosition() < playList.size()) {
             currentMsg.setVodId(playList.get(getCurrentPlayPosition()).getVod_serial_number().getId());
@@ -474,7 +474,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     @Override
     protected void dismissProgressDialog() {
         super.dismissProgressDialog();
-        SharedPreferences share_video_ishost = PreferenceUtils.getPreferences("share_video_ishost");
+        SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
         isHost = share_video_ishost.getBoolean("isHost", true);
         if (isHost) { //如果是房主 发送更新进度调整
             if (mChangePosition) {
@@ -566,7 +566,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
             return;
         }
         playingInfo.setRoomId(Integer.parseInt(UserSession.getGroupId()));
-        playingInfo.setUseId((int) UserSession.getCurrentUser().getId());
+        playingInfo.setUseId((int) UserSession.getMe().getId());
         if (playList.isEmpty()) {
             return;
         }
@@ -658,7 +658,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                 if (playList.size() <= 0) {
                     return;
                 }
-                SharedPreferences share_video_ishost = PreferenceUtils.getPreferences("share_video_ishost");
+                SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
                 boolean host = share_video_ishost.getBoolean("isHost", true);
                 isHost = host;
                 PlayMessageBean msgBean = new PlayMessageBean();
@@ -666,7 +666,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                 // in handleReceivedMessage. Here the current position must index into playList.
                 msgBean.setCmd(isHost ? "VideoCmdSeekToTime" : "VideoCmdSync");
                 msgBean.setGroupId(UserSession.getGroupId());
-                msgBean.setSenderId(String.valueOf(UserSession.getCurrentUser().getId()));
+                msgBean.setSenderId(String.valueOf(UserSession.getMe().getId()));
                 currentMsg = new PlayMessageBean.MsgBean();
                 currentMsg.setVodId(playList.get(getCurrentPlayPosition()).getVod_serial_number().getId());
                 currentMsg.setPlayUrl(playList.get(getCurrentPlayPosition()).getVod_serial_number().getPlayInfo().get(0).getPlayURL());
@@ -744,7 +744,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     @Override
     public void onAutoCompletion() {
         super.onAutoCompletion();
-        SharedPreferences share_video_ishost = PreferenceUtils.getPreferences("share_video_ishost");
+        SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
         boolean host = share_video_ishost.getBoolean("isHost", true);
         isHost = host;
         Log.i("player_debug", "onAutoCompletion: position" + mPlayPosition + "statu" + isPlaying);
@@ -775,7 +775,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
 
     @Override
     public void onClick(View view) {
-        SharedPreferences share_video_ishost = PreferenceUtils.getPreferences("share_video_ishost");
+        SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
         boolean host = share_video_ishost.getBoolean("isHost", true);
         isHost = host;
         if (view.getId() == R.id.start) {
@@ -843,7 +843,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
      */
     @Override
     protected void setStateAndUi(int state) {
-        SharedPreferences share_video_ishost = PreferenceUtils.getPreferences("share_video_ishost");
+        SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
         boolean host = share_video_ishost.getBoolean("isHost", true);
         isHost = host;
         if (isHost && state == CURRENT_STATE_PLAYING) {
@@ -866,7 +866,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         // Host restrictions are applied on every setUp. A non-host gets a disabled seek bar with
         // no thumb and no play-state or start button; a host gets them back.
         Log.d(TAG, "setUp: " + isHost);
-        SharedPreferences share_video_ishost = PreferenceUtils.getPreferences("share_video_ishost");
+        SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
 
         boolean host = share_video_ishost.getBoolean("isHost", true);
         isHost = host;
@@ -998,7 +998,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         mHadSeekTouch = false;
         //获取房主信息
 
-        boolean isServer = PreferenceUtils.getPreferences("share_video_ishost").getBoolean("isHost", true);
+        boolean isServer = SPUtils.getSharedPreferences("share_video_ishost", getContext()).getBoolean("isHost", true);
         // A host also posts a chat note and broadcasts the new position. A non-host's drag only
         // seeks locally.
         isHost = isServer;
@@ -1022,7 +1022,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     public void onVideoPause() {
         super.onVideoPause();
         // 获取房主信息
-        boolean isServer = PreferenceUtils.getPreferences("share_video_ishost").getBoolean("isHost", true);
+        boolean isServer = SPUtils.getSharedPreferences("share_video_ishost", getContext()).getBoolean("isHost", true);
         // 更新成员变量
         isHost = isServer;
         // A host tells the room to pause. Every player then marks itself stopped and posts event

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.solnelia.base.system.DisplayUtils;
+import com.solnelia.base.view.ScreenUtils;
 
 /**
  * Text view that can be dragged inside a RelativeLayout parent. It is kept between 0 and the
@@ -71,7 +71,7 @@ public class DragView extends AppCompatTextView {
         width = getMeasuredWidth();
         height = getMeasuredHeight();
         // Reread on every measure so the horizontal clamp follows screen size changes.
-        screenWidth = DisplayUtils.getScreenWidth(context);
+        screenWidth = ScreenUtils.getScreenWidth(context);
     }
 
     @Override

@@ -31,9 +31,9 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.solnelia.base.common.FileUtils;
 import com.solnelia.base.common.LogUtils;
 import com.solnelia.base.common.StringUtils;
-import com.solnelia.base.common.TimeUtils;
+import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.component.UriUtils;
-import com.solnelia.base.system.ScreenUtils;
+import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.lovenote.core.AvatarUtils;
 import com.solnelia.lovenote.core.CacheDirs;
 import com.solnelia.lovenote.core.CoupleUtils;
@@ -96,7 +96,7 @@ public class FrescoRectAvatarView extends SimpleDraweeView {
     }
 
     private void loadUrlAvatar(String url, User couple) {
-        String avatarUrl = AvatarUtils.getAvatarUrl(url);
+        String avatarUrl = AvatarUtils.getUrl(url);
         // An empty resolved URL shows the local default for this couple instead of starting a
         // request.
         if (StringUtils.isEmpty(avatarUrl)) {
@@ -170,8 +170,8 @@ public class FrescoRectAvatarView extends SimpleDraweeView {
     }
 
     public void displayForUserId(String url, long coupleId) {
-        User me = UserSession.getCurrentUser();
-        User partner = UserSession.getPartnerUser();
+        User me = UserSession.getMe();
+        User partner = UserSession.getPartner();
         // Match by id against the current user, then the partner. With no match, null is passed
         // and the default for an unknown user is used.
         if (me != null && me.getId() == coupleId) {
@@ -193,13 +193,13 @@ public class FrescoRectAvatarView extends SimpleDraweeView {
             return;
         }
         File cacheFile = CacheDirs.getCacheFile(url);
-        if (cacheFile == null || FileUtils.exists(cacheFile)) {
+        if (cacheFile == null || FileUtils.isFileEmpty(cacheFile)) {
             loadUrlAvatar(url, couple);
             return;
         }
         long fileTime = cacheFile.lastModified(); // 毫秒为单位
         // Ten minutes is 10 * 60 * 1000 = 600000 ms, which fits in an int before widening to long.
-        long tenMin = TimeUtils.getNowMillis() - 10 * 60 * 1000;
+        long tenMin = DateUtils.getCurrentMillis() - 10 * 60 * 1000;
         if (fileTime > 0 && fileTime <= tenMin) {
             setDataFile(cacheFile);
         } else {

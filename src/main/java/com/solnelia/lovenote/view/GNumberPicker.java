@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.solnelia.base.common.LogUtils;
-import com.solnelia.base.theme.ThemeColors;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.R;
 
 import java.lang.reflect.Field;
@@ -38,7 +38,7 @@ public class GNumberPicker extends NumberPicker {
 
     private void readStyle(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GNumberPicker);
-        int defaultColor = ThemeColors.getColorPrimary(context);
+        int defaultColor = ThemeUtils.getColorPrimary(context);
         textColor = typedArray.getColor(R.styleable.GNumberPicker_gNP_textColor, defaultColor);
         dividerColor = typedArray.getColor(R.styleable.GNumberPicker_gNP_dividerColor, defaultColor);
         // Both colours must be read before setCustomStyle below, which uses them.
@@ -75,7 +75,7 @@ public class GNumberPicker extends NumberPicker {
                         break;
                 }
             } catch (Exception e) {
-                LogUtils.error(GNumberPicker.class, "setCustomStyle", e);
+                LogUtils.e(GNumberPicker.class, "setCustomStyle", e);
             }
         }
         // The wheel paint draws the neighbouring values, while the centred value is the child

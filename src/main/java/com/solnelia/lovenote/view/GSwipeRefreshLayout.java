@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.solnelia.base.theme.ThemeColors;
+import com.solnelia.base.view.ThemeUtils;
 
 /**
  * SwipeRefreshLayout that leaves wide horizontal drags to its children and can stop intercepting
@@ -31,10 +31,10 @@ public class GSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private void init(Context context) {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        int colorDark = ThemeColors.getColorPrimaryDark(context);
-        int colorPrimary = ThemeColors.getColorPrimary(context);
-        int colorAccent = ThemeColors.getColorAccent(context);
-        int colorLight = ThemeColors.getColorPrimaryLight(context);
+        int colorDark = ThemeUtils.getColorPrimaryDark(context);
+        int colorPrimary = ThemeUtils.getColorPrimary(context);
+        int colorAccent = ThemeUtils.getColorAccent(context);
+        int colorLight = ThemeUtils.getColorPrimaryLight(context);
         // Six colours cycle in the spinner; accent and primary each appear twice.
         this.setColorSchemeResources(colorDark, colorPrimary, colorAccent, colorLight, colorAccent, colorPrimary);
     }

@@ -1,5 +1,7 @@
 package com.solnelia.lovenote.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -288,6 +290,25 @@ public class MultiLoveUpLayout extends RelativeLayout {
                     + 3 * endControl.y * t * t * (1 - t)
                     + endValue.y * t * t * t;
             return point;
+        }
+    }
+
+    /**
+     * 动画结束后把爱心从布局中移除
+     */
+    public static class AnimatorListener extends AnimatorListenerAdapter {
+
+        private final RelativeLayout parent;
+        private final ImageView loveIv;
+
+        public AnimatorListener(RelativeLayout parent, ImageView loveIv) {
+            this.parent = parent;
+            this.loveIv = loveIv;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            parent.removeView(loveIv);
         }
     }
 }

@@ -71,8 +71,8 @@ public class ProgressMonthView extends MonthView {
     }
 
     @Override
-    protected void h() {
-        int minSize = Math.min(q, p);
+    protected void onPreviewHook() {
+        int minSize = Math.min(mItemWidth, mItemHeight);
         // Division happens before multiplication. A minimum of 60 gives 60 / 11 = 5, then 20, not
         // 21.8.
         radius = minSize / 11 * 4;
@@ -86,28 +86,28 @@ public class ProgressMonthView extends MonthView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean selected, boolean hasScheme) {
-        float baselineY = y + r;
-        int cx = x + q / 2;
-        l.setColor(ContextCompat.getColor(getContext(), R.color.color_333333));
-        c.setColor(ContextCompat.getColor(getContext(), R.color.white));
-        canvas.drawText(String.valueOf(calendar.i()), cx, baselineY, selected ? c : b);
+        float baselineY = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
+        mCurDayTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+        mOtherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, selected ? mOtherMonthTextPaint : mCurMonthTextPaint);
     }
 
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         //圆心坐标
-        int cx = x + q / 2;
-        int cy = y + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
         // Cells whose scheme is "myScheme" get the pink fill, and every other scheme gets
-        // foreground_color. Both use the radius set in h().
-        if (calendar.o().equals("myScheme")) {
-            this.i.setColor(ContextCompat.getColor(getContext(), R.color.theme_pink_primary));
-            l.setColor(ContextCompat.getColor(getContext(), R.color.white));
-            canvas.drawCircle(cx, cy, radius, this.i);
+        // foreground_color. Both use the radius set in onPreviewHook().
+        if (calendar.getScheme().equals("myScheme")) {
+            mSelectedPaint.setColor(ContextCompat.getColor(getContext(), R.color.theme_pink_primary));
+            mCurDayTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         } else {
-            this.i.setColor(ContextCompat.getColor(getContext(), R.color.foreground_color));
-            l.setColor(ContextCompat.getColor(getContext(), R.color.white));
-            canvas.drawCircle(cx, cy, radius, this.i);
+            mSelectedPaint.setColor(ContextCompat.getColor(getContext(), R.color.foreground_color));
+            mCurDayTextPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
+            canvas.drawCircle(cx, cy, radius, mSelectedPaint);
         }
     }
 

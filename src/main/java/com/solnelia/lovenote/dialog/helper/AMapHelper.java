@@ -32,9 +32,9 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.solnelia.base.b.LogUtils;
-import com.solnelia.base.b.StringUtils;
-import com.solnelia.base.e.ThemeUtils;
+import com.solnelia.base.common.LogUtils;
+import com.solnelia.base.common.StringUtils;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.main.MyApp;
 
@@ -94,7 +94,7 @@ public class AMapHelper {
                 // callbacks must cope with both.
                 if (rCode == 1000) {
                     final ArrayList<PoiItem> pois = result.getPois();
-                    LogUtils.log(AMapHelper.class, "onPoiSearched", LogUtils.stringify(pois));
+                    LogUtils.d(AMapHelper.class, "onPoiSearched", LogUtils.arrayToString(pois.toArray()));
                     MyApp.getInstance().getHandler().post(() -> {
                         if (callback != null) {
                             // 回调成功方法
@@ -149,7 +149,7 @@ public class AMapHelper {
                             String streetName = regeocodeAddress.getFormatAddress();  // 格式化地址
                             // This is for logging only; the callback receives the whole address
                             // object, not these fields.
-                            LogUtils.log(AMapHelper.class, "onRegeocodeSearched",
+                            LogUtils.d(AMapHelper.class, "onRegeocodeSearched",
                                     province + "---" +
                                             city + "---" +
                                             district + "---" +

@@ -2,7 +2,7 @@ package com.solnelia.lovenote.dialog.helper;
 
 import android.content.Context;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.dialog.DialogHelper;
@@ -12,11 +12,11 @@ import com.solnelia.lovenote.dialog.DialogHelper;
  * notifies the close listener, then dismisses.
  */
 public class AdCloseTipsDialog {
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private Context context;
     private AdCloseListener closeListener;
 
-    public AdCloseTipsDialog(g_2 fragmentManager, Context context) {
+    public AdCloseTipsDialog(FragmentManager fragmentManager, Context context) {
         this.fragmentManager = fragmentManager;
         this.context = context;
     }

@@ -20,9 +20,9 @@ import com.solnelia.base.common.ConvertUtils;
 import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.common.StringUtils;
 import com.solnelia.base.component.ActivityNavigator;
-import com.solnelia.base.component.IntentFactory;
-import com.solnelia.base.system.InputUtils;
-import com.solnelia.base.view.DialogTools;
+import com.solnelia.base.component.IntentUtils;
+import com.solnelia.base.system.KeyboardUtils;
+import com.solnelia.base.view.DialogHelper;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.view.FrescoView;
 
@@ -49,18 +49,18 @@ public class DialogUtils {
         // Shared base for material dialogs: light theme and start-aligned content. Callers chain
         // their own text and buttons, then build.
         return new MaterialDialog.Builder(context)
-                .e(true)
+                .autoDismiss(true)
                 .theme(Theme.LIGHT)
-                .m1(R.color.font_black)
-                .F(R.color.font_black)
-                .T0(R.attr.colorPrimaryDark)
-                .B0(R.attr.colorPrimary)
-                .I0(R.attr.colorAccent)
-                .n1(GravityEnum.START)
-                .G(GravityEnum.START)
-                .l(GravityEnum.END)
-                .m0(GravityEnum.START)
-                .q(GravityEnum.START);
+                .titleColorRes(R.color.font_black)
+                .contentColorRes(R.color.font_black)
+                .positiveColorAttr(R.attr.colorPrimaryDark)
+                .negativeColorAttr(R.attr.colorPrimary)
+                .neutralColorAttr(R.attr.colorAccent)
+                .titleGravity(GravityEnum.START)
+                .contentGravity(GravityEnum.START)
+                .btnStackedGravity(GravityEnum.END)
+                .itemsGravity(GravityEnum.START)
+                .buttonsGravity(GravityEnum.START);
     }
 
     public static boolean isDialogShowing() {
@@ -71,7 +71,7 @@ public class DialogUtils {
      * 透明度渐变弹框
      */
     public static void applyAlphaAnim(Dialog dialog) {
-        DialogTools.setAnimation(dialog, R.style.DialogAnimAlpha);
+        DialogHelper.setAnimation(dialog, R.style.DialogAnimAlpha);
     }
 
     /**
@@ -205,18 +205,18 @@ public class DialogUtils {
         // The positive button opens the app settings page. The negative button exits the whole app
         // only when exit is true, otherwise it just closes the dialog.
         MaterialDialog md = createMaterialDialogBuilder(activity)
-                .t(false)
-                .u(false)
-                .z(R.string.need_check_some_perm)
-                .W0(R.string.go_now)
-                .E0(R.string.brutal_refuse)
-                .Q0((dialog, action) -> ActivityNavigator.start(activity, IntentFactory.getAppSettings()))
-                .O0((dialog, action) -> {
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .content(R.string.need_check_some_perm)
+                .positiveText(R.string.go_now)
+                .negativeText(R.string.brutal_refuse)
+                .onPositive((dialog, action) -> ActivityNavigator.startActivity(activity, IntentUtils.getAppSettings()))
+                .onNegative((dialog, action) -> {
                     if (exit) {
-                        com.solnelia.base.application.AppStack.exit();
+                        com.solnelia.base.application.AppManager.exitApp();
                     }
                 })
-                .m();
+                .build();
         // The built dialog is displayed here, after the fade animation is applied.
         DialogUtils.initDialogStyle(md);
     }
@@ -236,7 +236,7 @@ public class DialogUtils {
         tv_invite_content.setText(content);
         // With an empty image the layout's default picture stays.
         if (!StringUtils.isEmpty(image)) {
-            iv_invite_image.setRoundParams(null, true, false, false, false, false, false);
+            iv_invite_image.setDisplayOptions(null, true, false, false, false, false, false);
             iv_invite_image.setWidthAndHeight(iv_invite_image.getWidth(), iv_invite_image.getHeight());
             iv_invite_image.setData(image);
         }
@@ -250,7 +250,7 @@ public class DialogUtils {
                 // The button is disabled on the first tap, so repeated taps during dismissal do
                 // nothing.
                 tvCancel.setEnabled(false);
-                InputUtils.hideSoftInput(activity);
+                KeyboardUtils.hideKeyboard(activity);
                 currentDialog.dismiss();
             }
         });
@@ -259,7 +259,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 // Disabled on the first tap so the callback runs once.
                 tvConfirm.setEnabled(false);
-                InputUtils.hideSoftInput(activity);
+                KeyboardUtils.hideKeyboard(activity);
                 currentDialog.dismiss();
                 if (callbackForPositive != null) {
                     callbackForPositive.onConfirm();
@@ -290,7 +290,7 @@ public class DialogUtils {
     public static void initDialogStyle(Dialog dialog) {
         // The animation must be applied before the dialog is shown to take effect.
         applyAlphaAnim(dialog);
-        DialogTools.show(dialog);
+        DialogHelper.show(dialog);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
-import com.solnelia.base.b.StringUtils;
+import com.solnelia.base.common.StringUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.main.MyApp;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.dialog.DialogHelper;
@@ -16,7 +16,7 @@ import com.solnelia.lovenote.ad.RewardVideoAd;
  */
 public class SignCardTipsDialog {
     private int type;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private Context context;
     private RewardVideoAd signCard;
 
@@ -25,7 +25,7 @@ public class SignCardTipsDialog {
      * @param type            签到卡提示类型 1 签到卡 2 全局看广告 3 补签卡
      * @param context         上下文
      */
-    public SignCardTipsDialog(int type, g_2 fragmentManager, Context context) {
+    public SignCardTipsDialog(int type, FragmentManager fragmentManager, Context context) {
         this.type = type;
         this.fragmentManager = fragmentManager;
         this.context = context;

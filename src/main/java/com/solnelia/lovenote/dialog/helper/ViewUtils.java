@@ -2,6 +2,7 @@ package com.solnelia.lovenote.dialog.helper;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.solnelia.base.common.ConvertUtils;
@@ -29,7 +31,7 @@ public class ViewUtils {
      */
     public static View createTipTextView(Context context, String show) {
         if (context == null || StringUtils.isEmpty(show)) {
-            LogUtils.log(ViewUtils.class, "getWrapTextView", "context == null || show == null");
+            LogUtils.d(ViewUtils.class, "getWrapTextView", "context == null || show == null");
             return null;
         }
         int marginEnd = ConvertUtils.dp2px(7);
@@ -80,10 +82,10 @@ public class ViewUtils {
         activity.setSupportActionBar(tb);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c0(!title.trim().isEmpty());
-            actionBar.X(canBack);
-            actionBar.l0(canBack);
-            actionBar.b0(canBack);
+            actionBar.setDisplayShowTitleEnabled(!title.trim().isEmpty());
+            actionBar.setDisplayHomeAsUpEnabled(canBack);
+            actionBar.setHomeButtonEnabled(canBack);
+            actionBar.setDisplayShowHomeEnabled(canBack);
         }
         if (canBack) {
             tb.setNavigationOnClickListener(view -> activity.finish());
@@ -91,6 +93,10 @@ public class ViewUtils {
             // Raw pixels, not dp.
             tb.setTitleMarginStart(50);
         }
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
     }
 
 }

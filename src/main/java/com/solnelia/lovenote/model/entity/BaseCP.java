@@ -26,7 +26,7 @@ public class BaseCP extends BaseObj implements Parcelable {
     }
 
     public boolean isMine() {
-        BaseObj currentUser = UserSession.getCurrentUser();
+        BaseObj currentUser = UserSession.getMe();
         // With no signed-in user, nothing counts as mine.
         if (currentUser == null) return false;
         return getUserId() == currentUser.getId();

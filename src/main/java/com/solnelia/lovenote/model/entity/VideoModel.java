@@ -3,34 +3,34 @@ package com.solnelia.lovenote.model.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.shuyu.gsyvideoplayer.h.b_2;
+import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 
 import java.util.List;
 
 /**
- * Parcelable entity built on BaseCP that holds two lists of b_2.
+ * Parcelable entity built on BaseCP that holds two lists of GSYVideoModel.
  */
 public class VideoModel extends BaseCP implements Parcelable {
 
-    private List<b_2> modelList;
-    private List<b_2> deforeDeleteList;
+    private List<GSYVideoModel> modelList;
+    private List<GSYVideoModel> deforeDeleteList;
 
     public VideoModel() {
     }
 
-    public List<b_2> getDeforeDeleteList() {
+    public List<GSYVideoModel> getDeforeDeleteList() {
         return deforeDeleteList;
     }
 
-    public List<b_2> getModelList() {
+    public List<GSYVideoModel> getModelList() {
         return modelList;
     }
 
-    public void setDeforeDeleteList(List<b_2> deforeDeleteList) {
+    public void setDeforeDeleteList(List<GSYVideoModel> deforeDeleteList) {
         this.deforeDeleteList = deforeDeleteList;
     }
 
-    public void setModelList(List<b_2> modelList) {
+    public void setModelList(List<GSYVideoModel> modelList) {
         this.modelList = modelList;
     }
 

@@ -23,7 +23,7 @@ import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.base.component.ActivityStack;
 import com.solnelia.base.system.KeyboardUtils;
 import com.solnelia.base.system.PermissionUtils;
-import com.solnelia.base.time.TimeUtils;
+import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.view.StatusBarUtil;
 import com.solnelia.base.view.ToastUtils;
@@ -31,10 +31,10 @@ import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.codec.MessageCodec;
 import com.solnelia.lovenote.core.LogUtil;
-import com.solnelia.lovenote.helper.core.RxBus;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.helper.DialogUtils;
-import com.solnelia.lovenote.helper.ui.ThemeUtils;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.controller.activity.main.HomeActivity;
 import com.solnelia.lovenote.controller.activity.main.WelcomeActivity;
 import com.solnelia.lovenote.model.api.Result;
@@ -48,14 +48,14 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMMessageReceipt;
 
-import e.d.a.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * APP基类
@@ -100,7 +100,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     // 绑定 销毁控制
     private Unbinder unbinder;
     // 网络请求销毁
-    private List<c_2<Result>> resultObservers = new ArrayList<>();
+    private List<Call<Result>> resultObservers = new ArrayList<>();
     // Rx 的回调注销
     private List<RxRegister> rxRegisters = new ArrayList<>();
     private MaterialDialog waitDialog;
@@ -181,7 +181,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
                 try {
                     // 解码对方传递过来的消息
                     String s = MessageCodec.bytesToString(customElem.getData());
-                    PlayMessageBean playMessageBean = new f_2().n(s, PlayMessageBean.class);
+                    PlayMessageBean playMessageBean = new Gson().fromJson(s, PlayMessageBean.class);
                     String cmd = playMessageBean.getCmd();
                     switch (cmd) {
                         case "inviteFriend":
@@ -198,17 +198,17 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
                             if (isResumed) {
                                 // 显示弹窗
                                 if (centerPopup != null) {
-                                    if (centerPopup.K()) {
+                                    if (centerPopup.isShow()) {
                                         LogUtil.log("receiptList==" + "pop");
-                                        centerPopup.y();
+                                        centerPopup.dismiss();
                                     }
                                 }
 
                                 // The sender ID comes from the message, not from the decoded bean.
                                 centerPopup = new CustomCenterPopup(activity,
-                                        UserSession.getCurrentUser(), playMessageBean, message.getUserID());
+                                        UserSession.getMe(), playMessageBean, message.getUserID());
                                 XPopup.Builder builder = new XPopup.Builder(activity);
-                                builder.r(centerPopup).O();
+                                builder.asCustom(centerPopup).show();
                             }
                             break;
                         default:
@@ -222,13 +222,13 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     }
 
     //用来取消网络请求的观察者 收集
-    public void addResultObserver(c_2<Result> observer) {
+    public void addResultObserver(Call<Result> observer) {
         if (observer == null) return;
         resultObservers.add(observer);
     }
 
     //用来注销RxBus的订阅者 收集
-    public void addRxRegister(int event, m.g_2 ob) {
+    public void addRxRegister(int event, rx.Observable ob) {
         if (ob == null) return;
         rxRegisters.add(new RxRegister(event, ob));
     }
@@ -250,12 +250,12 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         // 检测 取消对象操作
         if (isFinishing()) {
             releaseResources(null);
-            for (c_2<Result> item : resultObservers) {
+            for (Call<Result> item : resultObservers) {
                 ApiClient.cancel(item);
             }
             for (RxRegister item : rxRegisters) {
                 if (item == null) continue;
-                RxBus.unsubscribe(item.getEvent(), item.getOb());
+                EventBus.unsubscribe(item.getEvent(), item.getOb());
             }
         }
     }
@@ -275,7 +275,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         if (ActivityStack.getActivities().size() > 1 && getEntityClass() != HomeActivity.class) {
             super.onBackPressed();
         } else {
-            long nowTime = TimeUtils.nowMillis();
+            long nowTime = DateUtils.getCurrentMillis();
             // 第一次不能超过2s时间
             if (nowTime - lastBackPressTime > 2 * 1000L) {
                 String content = getString(R.string.press_again_exit);
@@ -320,7 +320,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     private static void startNewTask(Activity activity) {
         Intent intent = new Intent(activity, BaseActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ActivityNavigator.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
 
@@ -393,7 +393,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         super.onContentChanged();
         // Runs on every setContentView. Binding and bindViews repeat each time, and unbinder keeps
         // only the latest binding. initData runs once per instance.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         bindViews(getIntent(), null);
         if (!contentInitialized) {
             contentInitialized = true;
@@ -407,16 +407,16 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         // the first call's setting.
         if (waitDialog == null) {
             MaterialDialog.Builder builder = DialogUtils.createMaterialDialogBuilder(activity);
-            builder.t(cancel);
-            builder.u(false);
-            builder.z(R.string.please_wait);
-            builder.Y0(true, 0);
-            builder.a1(false);
-            waitDialog = builder.m();
+            builder.cancelable(cancel);
+            builder.canceledOnTouchOutside(false);
+            builder.content(R.string.please_wait);
+            builder.progress(true, 0);
+            builder.progressIndeterminateStyle(false);
+            waitDialog = builder.build();
             DialogUtils.applyAlphaAnim(waitDialog);
         }
         // The text is reset to the default on every call.
-        waitDialog.P(R.string.please_wait);
+        waitDialog.setContent(R.string.please_wait);
         return waitDialog;
     }
 }

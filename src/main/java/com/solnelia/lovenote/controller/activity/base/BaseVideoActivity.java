@@ -24,36 +24,36 @@ import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.base.component.ActivityStack;
 import com.solnelia.base.system.KeyboardUtils;
 import com.solnelia.base.system.PermissionUtils;
-import com.solnelia.base.time.TimeUtils;
+import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.view.StatusBarUtil;
 import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.codec.MessageCodec;
-import com.solnelia.lovenote.helper.core.RxBus;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.dialog.helper.DialogUtils;
-import com.solnelia.lovenote.helper.ui.ThemeUtils;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.controller.activity.main.HomeActivity;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.engine.RxRegister;
 import com.solnelia.lovenote.model.message.PlayMessageBean;
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.ListGSYVideoPlayer;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
-import e.d.a.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 import me.jessyan.autosize.AutoSize;
 
@@ -94,7 +94,7 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     // 绑定 销毁控制
     private Unbinder unbinder;
     // 网络请求销毁
-    private List<c_2<Result>> resultObservers = new ArrayList<>();
+    private List<Call<Result>> resultObservers = new ArrayList<>();
     // Rx 的回调注销
     private List<RxRegister> rxRegisters = new ArrayList<>();
     private MaterialDialog waitDialog;
@@ -148,7 +148,7 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
                 try {
                     // 解码对方传递过来的消息
                     String s = MessageCodec.bytesToString(customElem.getData());
-                    PlayMessageBean playMessageBean = new f_2().n(s, PlayMessageBean.class);
+                    PlayMessageBean playMessageBean = new Gson().fromJson(s, PlayMessageBean.class);
 
                     // A null cmd throws here and is caught below. Commands not listed do nothing.
                     switch (playMessageBean.getCmd()) {
@@ -194,13 +194,13 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     }
 
     //用来取消网络请求的观察者 收集
-    public void addResultObserver(c_2<Result> observer) {
+    public void addResultObserver(Call<Result> observer) {
         if (observer == null) return;
         resultObservers.add(observer);
     }
 
     //用来注销RxBus的订阅者 收集
-    public void addRxRegister(int event, m.g_2 ob) {
+    public void addRxRegister(int event, rx.Observable ob) {
         if (ob == null) return;
         rxRegisters.add(new RxRegister(event, ob));
     }
@@ -208,22 +208,22 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     @Override
     protected void onPause() {
         super.onPause();
-        d_2.D().v(true);
-        P().getCurrentPlayer().onVideoResume();
-        if (c != null) {
-            c.setIsPause(false);
+        GSYVideoManager.instance().setNeedMute(true);
+        getVideoPlayer().getCurrentPlayer().onVideoResume();
+        if (orientationUtils != null) {
+            orientationUtils.setIsPause(false);
         }
-        b = false;
+        isPause = false;
 
         // Cleanup runs only when finishing. releaseResources always gets null.
         if (isFinishing()) {
             releaseResources(null);
-            for (c_2<Result> item : resultObservers) {
+            for (Call<Result> item : resultObservers) {
                 ApiClient.cancel(item);
             }
             for (RxRegister item : rxRegisters) {
                 if (item == null) continue;
-                RxBus.unsubscribe(item.getEvent(), item.getOb());
+                EventBus.unsubscribe(item.getEvent(), item.getOb());
             }
         }
     }
@@ -232,7 +232,7 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     protected void onResume() {
         super.onResume();
 
-        d_2.D().v(false);
+        GSYVideoManager.instance().setNeedMute(false);
     }
 
     @Override
@@ -248,7 +248,7 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
         if (ActivityStack.getActivities().size() > 1 && getEntityClass() != HomeActivity.class) {
             super.onBackPressed();
         } else {
-            long nowTime = TimeUtils.nowMillis();
+            long nowTime = DateUtils.getCurrentMillis();
             // 第一次不能超过2s时间
             if (nowTime - lastBackPressTime > 2 * 1000L) {
                 String content = getString(R.string.press_again_exit);
@@ -290,7 +290,7 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     private static void startNewTask(Activity activity) {
         Intent intent = new Intent(activity, BaseVideoActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ActivityNavigator.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
 
@@ -360,7 +360,7 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     public void onContentChanged() {
         super.onContentChanged();
         // Runs on every setContentView. bindViews repeats, and initData runs once per instance.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         bindViews(getIntent(), null);
         if (!contentInitialized) {
             contentInitialized = true;
@@ -373,15 +373,15 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
         // Built once, so cancel only counts on the first call.
         if (waitDialog == null) {
             MaterialDialog.Builder builder = DialogUtils.createMaterialDialogBuilder(activity);
-            builder.t(cancel);
-            builder.u(false);
-            builder.z(R.string.please_wait);
-            builder.Y0(true, 0);
-            builder.a1(false);
-            waitDialog = builder.m();
+            builder.cancelable(cancel);
+            builder.canceledOnTouchOutside(false);
+            builder.content(R.string.please_wait);
+            builder.progress(true, 0);
+            builder.progressIndeterminateStyle(false);
+            waitDialog = builder.build();
             DialogUtils.applyAlphaAnim(waitDialog);
         }
-        waitDialog.P(R.string.please_wait);
+        waitDialog.setContent(R.string.please_wait);
         return waitDialog;
     }
 

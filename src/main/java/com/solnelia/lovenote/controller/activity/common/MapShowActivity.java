@@ -114,8 +114,8 @@ public class MapShowActivity extends BaseActivity<MapShowActivity> {
     }
 
     @Override
-    protected void initView(Intent intent, Bundle savedInstanceState) {
-        ViewUtils.initToolbar(activity, tb, getString(R.string.map), true);
+    protected void bindViews(Intent intent, Bundle savedInstanceState) {
+        ViewUtils.setupToolbar(activity, tb, getString(R.string.map), true);
         if (map != null) {
             // The MapView must get onCreate before getMap. Passing null restores no saved map
             // state.
@@ -125,19 +125,19 @@ public class MapShowActivity extends BaseActivity<MapShowActivity> {
             aMap = map.getMap();
         }
         if (aMap == null) return;
-        AMapHelper.initMap(aMap);
-        AMapHelper.initMapStyle(aMap, activity);
+        AMapHelper.setupUiSettings(aMap);
+        AMapHelper.setInfoWindow(aMap, activity);
     }
 
     @Override
-    protected void bindViews(Intent data, Bundle savedInstanceState) {
+    protected void initData(Intent data, Bundle savedInstanceState) {
         if (aMap == null) return;
         boolean isDouble = getIntent().getBooleanExtra("double", false);
         boolean isDomestic = UserSession.isDomestic();
         if (isDomestic) {
-            AMapHelper.configDomestic(aMap);
+            AMapHelper.setCloseZoomLimit(aMap);
         } else {
-            AMapHelper.configAbroad(aMap);
+            AMapHelper.setFarZoomLimit(aMap);
         }
         if (isDouble) {
             Place myPlace = getIntent().getParcelableExtra("myPlace");
@@ -148,14 +148,14 @@ public class MapShowActivity extends BaseActivity<MapShowActivity> {
                 // LatLng takes latitude first, while the extras and addMarker take longitude
                 // first.
                 latLngs.add(new LatLng(myPlace.getLatitude(), myPlace.getLongitude()));
-                myTitle = isDomestic? myPlace.getAddress() : PlaceUtils.formatAddress(myPlace);
+                myTitle = isDomestic? myPlace.getAddress() : PlaceUtils.getAddress(myPlace, true);
             }
             String taTitle = "";
             if (taPlace != null) {
                 latLngs.add(new LatLng(taPlace.getLatitude(), taPlace.getLongitude()));
-                taTitle = isDomestic? taPlace.getAddress() : PlaceUtils.formatAddress(taPlace);
+                taTitle = isDomestic? taPlace.getAddress() : PlaceUtils.getAddress(taPlace, true);
             }
-            AMapHelper.addDoubleMarkers(activity, aMap, latLngs, myTitle, taTitle);
+            AMapHelper.addMarkersWithIcons(activity, aMap, latLngs, myTitle, taTitle);
             // The zoom is deferred 200 ms on the app handler. When the screen is opened through
             // openBothPlaces, latLngs holds one or two points.
             MyApp.getInstance().getHandler().postDelayed(() -> AMapHelper.zoomToBounds(aMap, latLngs), 200);
@@ -186,7 +186,7 @@ public class MapShowActivity extends BaseActivity<MapShowActivity> {
                         LatLonPoint latLonPoint = poiItem.getLatLonPoint();
                         double longitude = latLonPoint.getLongitude();
                         double latitude = latLonPoint.getLatitude();
-                        AMapHelper.addMarker(aMap, longitude, latitude, poiName, isMe);
+                        AMapHelper.addLocationMarker(aMap, longitude, latitude, poiName, isMe);
                     }
                 }
 
@@ -197,12 +197,12 @@ public class MapShowActivity extends BaseActivity<MapShowActivity> {
             });
             // The search is kept so releaseResources can detach its listener. The 0,0 arguments
             // match the missing coordinates.
-            poiSearch = AMapHelper.startPoiSearch(activity, address, 0, 0, poiSearchListener);
+            poiSearch = AMapHelper.searchPoi(activity, address, 0, 0, poiSearchListener);
         } else {
             // Domestic users see the address and others see the district. The district is null
             // when the screen was opened through openAddress.
             String markTitle = isDomestic? address : district;
-            AMapHelper.addMarker(aMap, longitude, latitude, markTitle, isMe);
+            AMapHelper.addLocationMarker(aMap, longitude, latitude, markTitle, isMe);
         }
     }
 
@@ -251,7 +251,7 @@ public class MapShowActivity extends BaseActivity<MapShowActivity> {
     public void onViewClicked() {
         // is3DMode starts false, so the first tap enables 3D, and the label flips with it.
         is3DMode = !is3DMode;
-        AMapHelper.set3DMode(aMap, is3DMode);
+        AMapHelper.setTilt(aMap, is3DMode);
         tv3D.setText(is3DMode ? "地图" : "3D地图");
     }
 

@@ -22,8 +22,10 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.solnelia.base.component.ActivityNavigator;
+import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ActivityUtils;
+import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.activity.common.MapShowActivity;
 import com.solnelia.lovenote.controller.activity.more.VipBuyActivity;
@@ -37,12 +39,16 @@ import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.dialog.helper.AMapHelper;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.main.MyApp;
+import com.solnelia.lovenote.model.api.API;
+import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Place;
 import com.solnelia.lovenote.model.entity.User;
 import com.solnelia.lovenote.view.FrescoAvatarView;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import retrofit2.Call;
 
 /**
  * Shows the user's and the partner's last known places side by side on a map, with the distance
@@ -101,7 +107,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
      * its extras are not read again.
      */
     public static void start(Context from) {
-        if (CoupleUtils.isBreak(UserSession.getCouple())) {
+        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
             CouplePairActivity.start(from);
             return;
         }
@@ -116,7 +122,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
      */
     public static void startFromFragment(Fragment from, Place myPlace, Place taPlace) {
         if (!ActivityUtils.isAlive(from)) return;
-        if (CoupleUtils.isBreak(UserSession.getCouple())) {
+        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
             CouplePairActivity.startFromFragment(from);
             return;
         }
@@ -138,17 +144,36 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
         myPlace = from.getParcelableExtra("myPlace");
         taPlace = from.getParcelableExtra("taPlace");
         refreshView();
+        if (myPlace == null && taPlace == null) loadPlaces();
+    }
+
+    private void loadPlaces() {
+        Call<Result> call = new ApiClient().create(API.class).coupleHomeGet();
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
+            @Override
+            public void onSuccess(int code, String msg, Result.Data data) {
+                myPlace = data.getMyPlace();
+                taPlace = data.getTaPlace();
+                refreshView();
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Result.Data data) {
+                ToastUtils.show(msg);
+            }
+        });
+        addResultObserver(call);
     }
 
     @Override
-    protected void initView(Intent from, Bundle state) {
-        ViewUtils.initTopBar(activity, tb, getString(R.string.place_info), true);
+    protected void bindViews(Intent from, Bundle state) {
+        ViewUtils.setupToolbar(activity, tb, getString(R.string.place_info), true);
 
         // The same key is passed to addRxRegister and EventBus.register, so the subscription is
         // tracked under it. Each event re-runs refreshView, which picks up a changed VIP status.
         addRxRegister(
                 6100,
-                EventBus.register(6100, vip -> refreshView())
+                EventBus.subscribe(6100, vip -> refreshView())
         );
         // The map is created with a null bundle, so no saved map state is restored here.
         if (null != map) map.onCreate(null);
@@ -161,7 +186,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
     }
 
     @Override
-    protected void onFinish(Bundle outState) {
+    protected void releaseResources(Bundle outState) {
         // Detaches the search listener so a late search result has nothing to call back into.
         if (null != poiSearch) poiSearch.setOnPoiSearchListener(null);
         poiSearchListener = null;
@@ -181,24 +206,24 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
 
         // avatar
         User me = UserSession.getMe();
-        User ta = UserSession.getTa();
-        String taAvatar = CoupleUtils.getTaAvatar(ta);
-        String myAvatar = CoupleUtils.getMyAvatar(me);
-        ivAvatarMe.setData(myAvatar, me);
-        ivAvatarTa.setData(taAvatar, ta);
+        User ta = UserSession.getPartner();
+        String taAvatar = CoupleUtils.getPartnerAvatar(me);
+        String myAvatar = CoupleUtils.getOwnAvatar(me);
+        ivAvatarMe.displayAvatar(myAvatar, me);
+        ivAvatarTa.displayAvatar(taAvatar, ta);
 
         // place
         if (null != myPlace) {
             tvAddressMe.setText(PlaceUtils.getAddress(myPlace, false));
             tvDistrictMe.setText(PlaceUtils.getDistrict(myPlace));
-            tvTimeMe.setText(TimeUtils.getTimeShow(myPlace.getCreateAt()));
+            tvTimeMe.setText(TimeUtils.formatDateTime(myPlace.getCreateAt()));
         }
         // The partner's views are only ever made visible here, never hidden. With no partner place
         // they keep whatever visibility the layout gives them.
         if (null != taPlace) {
             tvAddressTa.setText(PlaceUtils.getAddress(taPlace, false));
             tvDistrictTa.setText(PlaceUtils.getDistrict(taPlace));
-            tvTimeTa.setText(TimeUtils.getTimeShow(taPlace.getCreateAt()));
+            tvTimeTa.setText(TimeUtils.formatDateTime(taPlace.getCreateAt()));
 
             cvPlaceTa.setVisibility(View.VISIBLE);
             rlAddressTa.setVisibility(View.VISIBLE);
@@ -207,7 +232,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
         // The distance is 0 whenever either place is missing, so the label still gets a value.
         float myDistance = myPlace == null || taPlace == null ? 0
                 : ActivityUtils.getDistance(myPlace.getLongitude(), myPlace.getLatitude(), taPlace.getLongitude(), taPlace.getLatitude());
-        String distance = PostTextUtils.getDistanceShow(myDistance);
+        String distance = PostTextUtils.formatDistance(myDistance);
         String tip = String.format(Locale.getDefault(), activity.getString(R.string.distance_space_holder), distance);
         tvDistance.setText(tip);
 
@@ -246,7 +271,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
                 // "138****5678". A number that does not match the pattern is left unchanged.
                 myNickName = me.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             }
-            if (TextUtils.isEmpty(taNickName)) {
+            if (TextUtils.isEmpty(taNickName) && ta != null) {
                 taNickName = ta.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             }
         }

@@ -58,7 +58,7 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
      * A broken couple is sent to pairing instead of this screen.
      */
     public static void start(Context from) {
-        if (CoupleUtils.isBreak(UserSession.getCouple())) {
+        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
             CouplePairActivity.start(from);
             return;
         }
@@ -68,7 +68,7 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
     }
 
     public static void startFromFragment(Fragment from) {
-        if (CoupleUtils.isBreak(UserSession.getCouple())) {
+        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
             CouplePairActivity.startFromFragment(from);
             return;
         }
@@ -98,8 +98,8 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
     }
 
     @Override
-    protected void initView(Intent from, Bundle state) {
-        ViewUtils.initTopBar(activity, tb, getString(R.string.wall_paper), true);
+    protected void bindViews(Intent from, Bundle state) {
+        ViewUtils.setupToolbar(activity, tb, getString(R.string.wall_paper), true);
 
         initFragments();
         WallPaperPagerAdapter adapter = new WallPaperPagerAdapter(getSupportFragmentManager(), fragments);
@@ -141,7 +141,7 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
     }
 
     @Override
-    protected void onFinish(Bundle outState) {
+    protected void releaseResources(Bundle outState) {
 
     }
 

@@ -5,93 +5,93 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.view.FrescoAvatarView;
 import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 
 /**
- * Binds the activity's views and click handlers. It keeps the activity only until a() runs, and
- * a() may run only once.
+ * Binds the activity's views and click handlers. It keeps the activity only until unbind() runs, and
+ * unbind() may run only once.
  */
 public class CoupleWeatherActivity_ViewBinding implements Unbinder {
   private CoupleWeatherActivity target;
 
   /**
-   * Kept so a() can detach the click listener. Nulling the target's field alone would not remove
+   * Kept so unbind() can detach the click listener. Nulling the target's field alone would not remove
    * it.
    */
   private View ivBackView;
 
   private View ivHelpView;
 
-  @w0
+  @UiThread
   public CoupleWeatherActivity_ViewBinding(CoupleWeatherActivity target) {
     // Views are looked up under the window's decor view, so the activity's layout must already be
     // set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public CoupleWeatherActivity_ViewBinding(final CoupleWeatherActivity target, View source) {
     this.target = target;
 
     View view;
-    target.srl = g_2.f(source, R.id.srl, "field 'srl'", GSwipeRefreshLayout.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", GSwipeRefreshLayout.class);
     // The view is fetched once and used for the field, the listener and ivBackView, so all three
     // refer to the same instance.
-    view = g_2.e(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = g_2.c(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // ivBack and ivHelp share one handler. It gets the clicked view so it can tell the two apart.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
-        // The listener keeps the activity through the captured target. a() removes it, so no click
+      public void doClick(View p0) {
+        // The listener keeps the activity through the captured target. unbind() removes it, so no click
         // reaches the activity after unbinding.
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.ivHelp, "field 'ivHelp' and method 'onViewClicked'");
-    target.ivHelp = g_2.c(view, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivHelp, "field 'ivHelp' and method 'onViewClicked'");
+    target.ivHelp = Utils.castView(view, R.id.ivHelp, "field 'ivHelp'", ImageView.class);
     ivHelpView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTime = g_2.f(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.llToady = g_2.f(source, R.id.llToady, "field 'llToady'", LinearLayout.class);
-    target.llTopLeft = g_2.f(source, R.id.llTopLeft, "field 'llTopLeft'", LinearLayout.class);
-    target.llTopRight = g_2.f(source, R.id.llTopRight, "field 'llTopRight'", LinearLayout.class);
-    target.tvShowLeft = g_2.f(source, R.id.tvShowLeft, "field 'tvShowLeft'", TextView.class);
-    target.tvShowRight = g_2.f(source, R.id.tvShowRight, "field 'tvShowRight'", TextView.class);
-    target.ivAvatarLeft = g_2.f(source, R.id.ivAvatarLeft, "field 'ivAvatarLeft'", FrescoAvatarView.class);
-    target.ivIconLeftDay = g_2.f(source, R.id.ivIconLeftDay, "field 'ivIconLeftDay'", ImageView.class);
-    target.ivIconLeftNight = g_2.f(source, R.id.ivIconLeftNight, "field 'ivIconLeftNight'", ImageView.class);
-    target.tvConditionLeft = g_2.f(source, R.id.tvConditionLeft, "field 'tvConditionLeft'", TextView.class);
-    target.tvTempLeft = g_2.f(source, R.id.tvTempLeft, "field 'tvTempLeft'", TextView.class);
-    target.tvWindLeft = g_2.f(source, R.id.tvWindLeft, "field 'tvWindLeft'", TextView.class);
-    target.ivAvatarRight = g_2.f(source, R.id.ivAvatarRight, "field 'ivAvatarRight'", FrescoAvatarView.class);
-    target.ivIconRightDay = g_2.f(source, R.id.ivIconRightDay, "field 'ivIconRightDay'", ImageView.class);
-    target.ivIconRightNight = g_2.f(source, R.id.ivIconRightNight, "field 'ivIconRightNight'", ImageView.class);
-    target.tvConditionRight = g_2.f(source, R.id.tvConditionRight, "field 'tvConditionRight'", TextView.class);
-    target.tvTempRight = g_2.f(source, R.id.tvTempRight, "field 'tvTempRight'", TextView.class);
-    target.tvWindRight = g_2.f(source, R.id.tvWindRight, "field 'tvWindRight'", TextView.class);
-    target.rv = g_2.f(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.llToady = Utils.findRequiredViewAsType(source, R.id.llToady, "field 'llToady'", LinearLayout.class);
+    target.llTopLeft = Utils.findRequiredViewAsType(source, R.id.llTopLeft, "field 'llTopLeft'", LinearLayout.class);
+    target.llTopRight = Utils.findRequiredViewAsType(source, R.id.llTopRight, "field 'llTopRight'", LinearLayout.class);
+    target.tvShowLeft = Utils.findRequiredViewAsType(source, R.id.tvShowLeft, "field 'tvShowLeft'", TextView.class);
+    target.tvShowRight = Utils.findRequiredViewAsType(source, R.id.tvShowRight, "field 'tvShowRight'", TextView.class);
+    target.ivAvatarLeft = Utils.findRequiredViewAsType(source, R.id.ivAvatarLeft, "field 'ivAvatarLeft'", FrescoAvatarView.class);
+    target.ivIconLeftDay = Utils.findRequiredViewAsType(source, R.id.ivIconLeftDay, "field 'ivIconLeftDay'", ImageView.class);
+    target.ivIconLeftNight = Utils.findRequiredViewAsType(source, R.id.ivIconLeftNight, "field 'ivIconLeftNight'", ImageView.class);
+    target.tvConditionLeft = Utils.findRequiredViewAsType(source, R.id.tvConditionLeft, "field 'tvConditionLeft'", TextView.class);
+    target.tvTempLeft = Utils.findRequiredViewAsType(source, R.id.tvTempLeft, "field 'tvTempLeft'", TextView.class);
+    target.tvWindLeft = Utils.findRequiredViewAsType(source, R.id.tvWindLeft, "field 'tvWindLeft'", TextView.class);
+    target.ivAvatarRight = Utils.findRequiredViewAsType(source, R.id.ivAvatarRight, "field 'ivAvatarRight'", FrescoAvatarView.class);
+    target.ivIconRightDay = Utils.findRequiredViewAsType(source, R.id.ivIconRightDay, "field 'ivIconRightDay'", ImageView.class);
+    target.ivIconRightNight = Utils.findRequiredViewAsType(source, R.id.ivIconRightNight, "field 'ivIconRightNight'", ImageView.class);
+    target.tvConditionRight = Utils.findRequiredViewAsType(source, R.id.tvConditionRight, "field 'tvConditionRight'", TextView.class);
+    target.tvTempRight = Utils.findRequiredViewAsType(source, R.id.tvTempRight, "field 'tvTempRight'", TextView.class);
+    target.tvWindRight = Utils.findRequiredViewAsType(source, R.id.tvWindRight, "field 'tvWindRight'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     CoupleWeatherActivity target = this.target;
     // A second call fails here instead of silently nulling fields again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

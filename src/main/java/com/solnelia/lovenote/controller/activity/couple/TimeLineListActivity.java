@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.helper.event.AppEventBus;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * Paged timeline list. Pull-to-refresh reloads from page 0, and scrolling to the end fetches the
@@ -51,7 +51,7 @@ public class TimeLineListActivity extends BaseActivity<TimeLineListActivity> {
 
     public static void startNewTask(Activity activity) {
         Intent intent = new Intent(activity, TimeLineListActivity.class);
-        ActivityNavigator.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
     @Override
@@ -74,9 +74,9 @@ public class TimeLineListActivity extends BaseActivity<TimeLineListActivity> {
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreTrans3View())
                 .useDefaultLoadAnimation()
                 .apply()
-                .setOnRefreshListener(() -> loadPage(false))
-                .setOnLoadMoreListener(unused -> loadPage(true))
-                .setOnItemClickListener(new OnItemClickListener() {
+                .bindRefreshListener(() -> loadPage(false))
+                .bindLoadMore(unused -> loadPage(true))
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // This cast only holds because the adapter passed to withAdapter above is
@@ -99,8 +99,8 @@ public class TimeLineListActivity extends BaseActivity<TimeLineListActivity> {
         // The index moves before the request is sent. For example 0, then 1 and 2 on two
         // load-mores, then back to 0 on refresh.
         pageIndex = loadMore ? pageIndex + 1 : 0;
-        c_2<Result> call = new ApiClient().create(API.class).timeAxis("detail", pageIndex);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).timeAxis("detail", pageIndex);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 if (listHelper != null) {
@@ -131,7 +131,7 @@ public class TimeLineListActivity extends BaseActivity<TimeLineListActivity> {
     /* ****************************** 注册通知 ******************************* */
 
     private void register4216() {
-        addRxRegister(4216, AppEventBus.subscribe(4216, (Boolean test) -> {
+        addRxRegister(4216, EventBus.subscribe(4216, (Boolean test) -> {
             // Events carrying false are ignored.
             if (!test) return;
             pageIndex = 1;

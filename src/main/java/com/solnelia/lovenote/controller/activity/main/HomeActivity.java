@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
-import com.solnelia.base.common.AppLogger;
+import com.solnelia.base.common.LogUtils;
 import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.base.component.ActivityStack;
 import com.solnelia.base.view.StatusBarUtil;
@@ -27,7 +27,7 @@ import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
 import com.solnelia.lovenote.codec.MessageCodec;
 import com.solnelia.lovenote.core.CoupleUtils;
-import com.solnelia.lovenote.helper.core.RxBus;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.LogUtil;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
@@ -107,11 +107,11 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             return;
         }
-        if (CoupleUtils.isInvalidUser(UserSession.getUser())) {
+        if (CoupleUtils.isInvalidUser(UserSession.getMe())) {
             return;
         }
         // The user id is sent as a string and paired with the stored user sig.
-        TUIKit.login(String.valueOf(UserSession.getUser().getId()), UserSession.getUserSig(), new IUIKitCallBack() {
+        TUIKit.login(String.valueOf(UserSession.getMe().getId()), UserSession.getUserSig(), new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 // Listener setup, group cleanup and profile sync run only after login succeeds,
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         if (badgeVisible) {
             if (menuId == R.id.menuNote) {
                 // 小红点
-                RxBus.postMessage(new RxBus.EventMessage<Boolean>(4214, true));
+                EventBus.postMessage(new EventBus.EventMessage<Boolean>(4214, true));
             }
         }
 
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // handleRewardIntent reads this extra back under the same key.
         intent.putExtra("rewardVip", rewardVip);
-        ActivityNavigator.navigate(from, intent);
+        ActivityNavigator.startActivity(from, intent);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
     protected void initData(Intent intent, Bundle savedInstanceState) {
         // The topic tab depends on VIP state. This recomputes it and rebuilds only when visibility
         // actually changes.
-        addRxRegister(1100, RxBus.subscribe(1100, event -> {
+        addRxRegister(1100, EventBus.subscribe(1100, event -> {
             boolean wasEnabled = topicEnabled;
             topicEnabled = UserSession.getModelShow().isTopic() && UserSession.isVip();
             if (wasEnabled == topicEnabled) return;
@@ -277,7 +277,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
             handleRewardIntent();
         }
         //关于小红点是否显示
-        addRxRegister(4218, RxBus.subscribe(4218, (Boolean show) -> {
+        addRxRegister(4218, EventBus.subscribe(4218, (Boolean show) -> {
             // Index 1 is the second visible menu item, whichever tabs are enabled.
             if (show){
                 //显示
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         bnvBottom.setItemIconTintList(null);
 
         //清空房间id
-        UserSession.setPendingGroupId("");
+        UserSession.setRoomId("");
 
     }
 
@@ -345,7 +345,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
             @Override
             public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
                 super.onRecvNewMessage(v2TIMMessage);
-                if (activity instanceof VideoDetailActivity) {
+                if (ActivityStack.getTopActivity() instanceof VideoDetailActivity) {
                     return;
                 }
                 V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
                             //视频播放
                             chatInfo.setId(playMessageBean.getGroupId());
                             chatInfo.setType(V2TIMConversation.V2TIM_GROUP);//设施聊天的为群聊
-                            com.solnelia.lovenote.core.EventBus.getDefault().post(playMessageBean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(playMessageBean);
                             break;
                         case "VideoCmdSync":
                             //同步修改
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
                 }
                 Log.d("mlist", "onSuccess: "+memberList.size());
 
-                com.solnelia.lovenote.core.EventBus.getDefault().post(memberList);
+                org.greenrobot.eventbus.EventBus.getDefault().post(memberList);
                 LogUtil.log("mlist=="+ new Gson().toJson(memberList));
             }
 
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         PlayMessageBean playMessageBean = new PlayMessageBean();
         playMessageBean.setCmd("GroupMemberLeave");
         playMessageBean.setGroupId(groupId);
-        playMessageBean.setSenderId(String.valueOf(UserSession.getUser().getId()));
+        playMessageBean.setSenderId(String.valueOf(UserSession.getMe().getId()));
         byte[] data = null;
         try {
             data = MessageCodec.encode(playMessageBean);
@@ -465,25 +465,25 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
         // With no session user, the nickname stays empty.
         String nickName = "";
-        if (UserSession.getUser() != null) {
+        if (UserSession.getMe() != null) {
             /*默认情况下 userName==手机号 userNickName == 昵称*/
-            nickName = PhoneFormatter.format(UserSession.getUser().getPhone());
+            nickName = PhoneFormatter.format(UserSession.getMe().getPhone());
             // The formatted phone is the fallback. The real nickname replaces it unless it equals
             // the placeholder string.
-            if (!CoupleUtils.getNickname((UserSession.getUser())).equals(MyApp.getInstance().getString(R.string.now_null_nickname)))
-                nickName = CoupleUtils.getNickname((UserSession.getUser()));
+            if (!CoupleUtils.getNickname((UserSession.getMe())).equals(MyApp.getInstance().getString(R.string.now_null_nickname)))
+                nickName = CoupleUtils.getNickname((UserSession.getMe()));
 
         }
         //设置nickName  用户信息里面的昵称
         v2TIMUserFullInfo.setNickname(nickName);
         LogUtil.log("==" + nickName);
-        Log.d("imdebug", "setUserInfo: " + CoupleUtils.getOwnAvatar(UserSession.getUser()));
+        Log.d("imdebug", "setUserInfo: " + CoupleUtils.getOwnAvatar(UserSession.getMe()));
         String avatar = "";
         // An empty own avatar falls back to a default picked by sex: 2 gives the female default,
         // anything else the male one.
-        if (CoupleUtils.getOwnAvatar(UserSession.getUser()).equals("")) {
+        if (CoupleUtils.getOwnAvatar(UserSession.getMe()).equals("")) {
             //使用默认头像
-            User user = UserSession.getUser();
+            User user = UserSession.getMe();
 
             if (user != null) {
                 avatar = user.getSex() == 2 ? UserSession.getDefaultFemaleAvatar() : UserSession.getDefaultMaleAvatar();
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
                 v2TIMUserFullInfo.setFaceUrl(avatar);
             }
         } else {
-            v2TIMUserFullInfo.setFaceUrl(CoupleUtils.getOwnAvatar(UserSession.getUser()));
+            v2TIMUserFullInfo.setFaceUrl(CoupleUtils.getOwnAvatar(UserSession.getMe()));
 
         }
 
@@ -540,7 +540,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
             noteFragment = NoteFragment.newInstance();
         }
         if (watchTogetherFragment == null) {
-            watchTogetherFragment = WatchTogetherFragment.newInstance8();
+            watchTogetherFragment = WatchTogetherFragment.newInstance();
         }
         if (topicFragment == null) {
             topicFragment = TopicFragment.newInstance();
@@ -619,7 +619,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
 
             @Override
             public void onPageSelected(int i) {
-                AppLogger.log(HomeActivity.class, "onPageSelected", String.valueOf(i));
+                LogUtils.d(HomeActivity.class, "onPageSelected", String.valueOf(i));
                 if (bnvBottom == null) return;
                 // Keeps the bottom nav in step when the user swipes the pager.
                 bnvBottom.setSelectedItemId(menuIds[i]);
@@ -660,7 +660,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                AppLogger.log(HomeActivity.class, "onPageScrollStateChanged", String.valueOf(i));
+                LogUtils.d(HomeActivity.class, "onPageScrollStateChanged", String.valueOf(i));
             }
         });
     }
@@ -699,7 +699,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
     protected void onStart() {
         super.onStart();
         // Each time Home starts, every other activity in the stack is finished.
-        for (Activity activity : ActivityStack.getAllActivities()) {
+        for (Activity activity : ActivityStack.getActivities()) {
             if (activity == this.activity) continue;
             activity.finish();
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.e0;
+import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.solnelia.base.app.ActivityNavigator;
-import com.solnelia.base.app.ActivityStack;
+import com.solnelia.base.component.ActivityNavigator;
+import com.solnelia.base.component.ActivityStack;
 import com.solnelia.base.view.StatusBarUtil;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.AdSdkManager;
@@ -80,13 +80,13 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements View
     @Override
     protected int getLayoutId(Intent intent) {
         // Status bar is made transparent and immersive before the layout id is returned.
-        StatusBarUtil.setTransparent(activity, true);
+        StatusBarUtil.setStatusBarTransparent(activity);
         StatusBarUtil.setImmersive(activity, true);
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void initViews(Intent intent, Bundle savedInstanceState) {
+    protected void initData(Intent intent, Bundle savedInstanceState) {
         // The fragment count sets the dot count. The dots layout needs at least this many
         // ImageView children, or getChildAt returns null and initDots throws.
         fragments = new ArrayList<>();
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements View
                 .build();
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            @e0
+            @MainThread
             public void onError(int i, String s) {
                 // String.valueOf turns a null message into "null" for the log.
                 Log.d(LOG_TAG,String.valueOf(s));
@@ -167,14 +167,14 @@ public class SplashActivity extends BaseActivity<SplashActivity> implements View
             }
 
             @Override
-            @e0
+            @MainThread
             public void onTimeout() {
                 ToastUtil.toastLongMessage("网络链接异常");
                 goToMain();
             }
 
             @Override
-            @e0
+            @MainThread
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
                 // A null ad returns without navigating, so the guide pages stay on screen.
                 if (ttSplashAd == null) return;

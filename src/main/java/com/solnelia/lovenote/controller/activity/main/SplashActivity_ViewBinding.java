@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.solnelia.lovenote.R;
 
@@ -19,23 +19,23 @@ import com.solnelia.lovenote.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  @w0
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
     // Looks views up from the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.vpSplash = g_2.f(source, R.id.vp_splash, "field 'vpSplash'", ViewPager.class);
-    target.dotsLayout = g_2.f(source, R.id.li_dots_layout, "field 'dotsLayout'", LinearLayout.class);
-    target.mRelativeLayout = g_2.f(source, R.id.root, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.vpSplash = Utils.findRequiredViewAsType(source, R.id.vp_splash, "field 'vpSplash'", ViewPager.class);
+    target.dotsLayout = Utils.findRequiredViewAsType(source, R.id.li_dots_layout, "field 'dotsLayout'", LinearLayout.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRelativeLayout'", RelativeLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SplashActivity target = this.target;
     // A second unbind throws instead of clearing again.

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.view.FrescoNativeView;
@@ -21,25 +21,25 @@ import com.solnelia.lovenote.view.FrescoNativeView;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  @w0
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     // Views are found from the decor view, so the layout must be set before binding.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.ivBg = g_2.f(source, R.id.ivBg, "field 'ivBg'", FrescoNativeView.class);
-    target.tvOnline = g_2.f(source, R.id.tvOnline, "field 'tvOnline'", TextView.class);
-    target.ivShouFa = g_2.f(source, R.id.ivShouFa, "field 'ivShouFa'", ImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.ivBg, "field 'ivBg'", FrescoNativeView.class);
+    target.tvOnline = Utils.findRequiredViewAsType(source, R.id.tvOnline, "field 'tvOnline'", TextView.class);
+    target.ivShouFa = Utils.findRequiredViewAsType(source, R.id.ivShouFa, "field 'ivShouFa'", ImageView.class);
     // Here mRelativeLayout comes from the id wel_come_ry, not from root.
-    target.mRelativeLayout = g_2.f(source, R.id.wel_come_ry, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.wel_come_ry, "field 'mRelativeLayout'", RelativeLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     WelcomeActivity target = this.target;
     // Calling unbind twice throws IllegalStateException.

@@ -19,10 +19,10 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.haibin.calendarview.CalendarView;
 import com.solnelia.base.application.AppInfo;
 import com.solnelia.base.component.ActivityNavigator;
-import com.solnelia.base.time.CalendarUtils;
+import com.solnelia.base.common.DateUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.helper.api.UrlHelper;
+import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.core.CoupleUtils;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.UserSession;
@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * One-year sign challenge screen. The "index" tab reloads the whole screen. The "calendar" tab
@@ -120,8 +120,8 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
 
   @Override
   protected void bindViews(Intent intent, Bundle savedInstanceState) {
-    ViewUtils.initTopBar(activity, tb, getString(R.string.one_year_sign_challenge), true);
-    today = CalendarUtils.getCurrentCalendar();
+    ViewUtils.setupToolbar(activity, tb, getString(R.string.one_year_sign_challenge), true);
+    today = DateUtils.getCalendar(DateUtils.getCurrentMillis());
     mCalendarView.setOnCalendarSelectListener(this);
     mCalendarView.setOnYearChangeListener(this);
     initCurrentDate();
@@ -150,13 +150,13 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
   }
 
   private void initCurrentDate() {
-    Calendar calendar = CalendarUtils.getCurrentCalendar();
+    Calendar calendar = DateUtils.getCalendar(DateUtils.getCurrentMillis());
     year = calendar.get(Calendar.YEAR);
     // Calendar.MONTH is zero-based. Adding 1 turns March's 2 into 3, the form the title and the
     // request use.
     month = calendar.get(Calendar.MONTH) + 1;
     day = calendar.get(Calendar.DAY_OF_MONTH);
-    mCalendarView.x(true);
+    mCalendarView.scrollToCurrent(true);
     updateDateTitle();
   }
 
@@ -198,9 +198,9 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
         WordListActivity.start(this);
         break;
       case R.id.tvChallengeRules: {
-        String h5Url = UrlHelper.getH5Url();
+        String h5Url = BitmapUtils.getH5Url();
         // The path is appended directly to the base, so the base must end with a slash.
-        String baseUrl = AppInfo.getValue(MyApp.get(), h5Url);
+        String baseUrl = AppInfo.getValue(MyApp.getInstance(), h5Url);
         WebActivity.start(this, getString(R.string.task_details), baseUrl + "rule/activeDetail.html");
       }
         break;
@@ -277,9 +277,9 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
     API api = new ApiClient().create(API.class);
     // The month sent is 1-based (1–12), as set in initCurrentDate and by the month-change
     // listener.
-    c_2<Result> call = api.signChallengeCalendar(tabName, year, this.month);
+    Call<Result> call = api.signChallengeCalendar(tabName, year, this.month);
     String finalTabName = tabName;
-    ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+    ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
       @Override
       public void onSuccess(int code, String msg, Result.Data data) {
         // Only "index" replies run this check. Without a buy chance, the stored flag is set false
@@ -323,7 +323,7 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
     Map<String, com.haibin.calendarview.Calendar> schemeDates = new HashMap<>();
     for (int i = 0; i < signLogList.size(); i++) {
       SignLogList signLog = signLogList.get(i);
-      com.haibin.calendarview.Calendar schemeCalendar = ProgressMonthView.createCalendar(signLog.getYear(),
+      com.haibin.calendarview.Calendar schemeCalendar = ProgressMonthView.createDate(signLog.getYear(),
               signLog.getMonth(), signLog.getDay());
       schemeCalendar.setScheme("myScheme");
       schemeDates.put(schemeCalendar.toString(), schemeCalendar);
@@ -331,13 +331,13 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
 
     for (int j = 0; j < needFillCheckSignLogList.size(); j++) {
       NeedFillCheckSignLogList needFillCheckSignLog = needFillCheckSignLogList.get(j);
-      com.haibin.calendarview.Calendar schemeCalendar = ProgressMonthView.createCalendar(needFillCheckSignLog.getYear(),
+      com.haibin.calendarview.Calendar schemeCalendar = ProgressMonthView.createDate(needFillCheckSignLog.getYear(),
               needFillCheckSignLog.getMonth(), needFillCheckSignLog.getDay());
       schemeCalendar.setScheme("noScheme");
       schemeDates.put(schemeCalendar.toString(), schemeCalendar);
     }
 
-    mCalendarView.h();
+    mCalendarView.clearSchemeDate();
     mCalendarView.setSchemeDate(schemeDates);
   }
 

@@ -21,7 +21,7 @@ import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * 会员 -> vip购买历史
@@ -61,8 +61,8 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
     }
 
     @Override
-    protected void initView(Intent intent, Bundle bundle) {
-        ViewUtils.initTopBar(activity, tb, getString(R.string.buy_history), true);
+    protected void bindViews(Intent intent, Bundle bundle) {
+        ViewUtils.setupToolbar(activity, tb, getString(R.string.buy_history), true);
         // 刷新 RecyclerView
         listHelper = new RecyclerViewHelper(rv)
                 .withLayoutManager(new LinearLayoutManager(activity))
@@ -72,12 +72,12 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
                 .useDefaultLoadAnimation()
                 .apply()
-                .listenRefresh(() -> loadData(false))
-                .listenLoadMore(view -> loadData(true));
+                .bindRefreshListener(() -> loadData(false))
+                .bindLoadMore(view -> loadData(true));
     }
 
     @Override
-    protected void onFinish(Bundle savedInstanceState) {
+    protected void releaseResources(Bundle savedInstanceState) {
         RecyclerViewHelper.clearReferences(listHelper);
     }
 
@@ -85,10 +85,10 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
         // loadData(true) moves on to the next page and loadData(false) starts again at 0. From
         // page 2, load-more asks for 3 and refresh asks for 0.
         pageIndex = refresh ? pageIndex + 1 : 0;
-        c_2<Result> call = new ApiClient().create(API.class).moreVipListGet(pageIndex);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback() {
+        Call<Result> call = new ApiClient().create(API.class).moreVipListGet(pageIndex);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String message, Result.Data data) {
+            public void onSuccess(int code, String message, Result.Data data) {
                 // Without a list helper there is nothing to show the result in, so a late response
                 // is dropped.
                 if (listHelper == null) return;

@@ -42,12 +42,12 @@ public class WishHintActivity extends BaseActivity<WishHintActivity> {
     }
 
     @Override
-    protected void initView(Intent intent, Bundle bundle) {
-        ViewUtils.initTopBar(activity, tb, getString(R.string.nav_tree), true);
+    protected void bindViews(Intent intent, Bundle bundle) {
+        ViewUtils.setupToolbar(activity, tb, getString(R.string.nav_tree), true);
     }
 
     @Override
-    protected void onFinish(Bundle savedInstanceState) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     /**

@@ -29,7 +29,7 @@ import com.solnelia.lovenote.model.entity.User;
 import com.solnelia.lovenote.model.entity.Wish;
 import com.solnelia.lovenote.view.FrescoRectAvatarView;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * Collects a wish and its two nicknames, then pays for it with a free monthly chance or with coins
@@ -74,11 +74,11 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
 
     @Override
     protected void initData(Intent intent, Bundle bundle) {
-        c_2<Result> call = new ApiClient().create(API.class)
+        Call<Result> call = new ApiClient().create(API.class)
                 .getMakeWishData("getMakeWishData");
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String message, Result.Data data) {
+            public void onSuccess(int code, String message, Result.Data data) {
                 // Only the four counts the confirm dialog needs are kept.
                 userData = new ModelWishUserData(data.getHowManyCoinToMakeWish(), data
                     .getRemainingCoin(), data.getRemainingOpportunity(), data
@@ -94,14 +94,14 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
     }
 
     @Override
-    protected void initView(Intent intent, Bundle bundle) {
+    protected void bindViews(Intent intent, Bundle bundle) {
         // 顶bar
-        ViewUtils.initTopBar(activity, tb, "", true);
+        ViewUtils.setupToolbar(activity, tb, "", true);
         tb.setNavigationIcon(R.mipmap.ic_back);
         tvTitle.setText(getString(R.string.nav_tree));
 
         //头像
-        User user = UserSession.getUser();
+        User user = UserSession.getMe();
         User partner = UserSession.getPartner();
         String name_boy = CoupleUtils.getOwnAvatar(user);
         String name_girl = CoupleUtils.getPartnerAvatar(user);
@@ -127,7 +127,7 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
     }
 
     @Override
-    protected void onFinish(Bundle savedInstanceState) {
+    protected void releaseResources(Bundle savedInstanceState) {
 
     }
 
@@ -162,9 +162,9 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
         new DialogHelper.DialogBuilder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_prompt)
                 .setDimAmount(0.54f)
-                .setWidthScale(this, 1f)
-                .setHeightScale(this, 1f)
-                .setOnBindView(holder -> {
+                .setScreenWidthAspect(this, 1f)
+                .setScreenHeightAspect(this, 1f)
+                .setOnBindViewListener(holder -> {
                     TextView tv_title = (TextView) holder.getView(R.id.tv_title);
                     TextView tv_content = (TextView) holder.getView(R.id.tv_content);
                     TextView tv_left = (TextView) holder.getView(R.id.tv_left_btn);
@@ -193,8 +193,8 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
                         tv_right.setText(getString(R.string.go_to_buy));
                     }
                 })
-                .addOnClickView(R.id.tv_left_btn, R.id.tv_right_btn)
-                .setOnViewClick((holder, view, dialog) -> {
+                .addOnClickListener(R.id.tv_left_btn, R.id.tv_right_btn)
+                .setOnViewClickListener((holder, view, dialog) -> {
                     switch (view.getId()) {
                         case R.id.tv_left_btn:
                             dialog.dismiss();
@@ -226,15 +226,15 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
         wish.setIsPublic(isPublic ? 1 : 0);
         wish.setTmpCreateName(createName);
         wish.setTmpInviteName(inviteName);
-        c_2<Result> call = new ApiClient().create(API.class)
+        Call<Result> call = new ApiClient().create(API.class)
                 .wish(wish);
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String message, Result.Data data) {
+            public void onSuccess(int code, String message, Result.Data data) {
                 ToastUtils.show("许愿完成");
                 // Event 6300 closes the hint screen that opened this one. The payload is a fresh
                 // Wish, not the one sent.
-                EventBus.post(new EventBus.EventMessage<>(6300, new Wish()));
+                EventBus.postMessage(new EventBus.EventMessage<>(6300, new Wish()));
                 finish();
             }
 

@@ -99,7 +99,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
      */
     private void loadDetail(long datetime) {
         Call<Result> remindDetial = new ApiClient().create(API.class).getSouvenirsDetial(datetime);
-        ApiClient.enqueue(remindDetial, null, new ApiClient.Callback() {
+        ApiClient.enqueue(remindDetial, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 souvenir = data.getSouvenir();
@@ -274,7 +274,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
 
     /**
      * The sign of countDown and intervalNotice choose between a per-second runnable and a single
-     * k() call. The server value is in seconds and is scaled to milliseconds; for example, -3
+     * start() call. The server value is in seconds and is scaled to milliseconds; for example, -3
      * becomes 3000.
      */
     public void showSouvenir(Result.Data data) {
@@ -287,11 +287,11 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
                 MyApp.getInstance().getHandler().post(createCountdownRunnable(cvCountdo,totalSeconds));
             }else {
                 long totalSeconds = Math.abs(data.getSouvenir().getCountDown());
-                cvCountdo.k(totalSeconds * 1000);
+                cvCountdo.start(totalSeconds * 1000);
             }
         } else {
             if (souvenir.getCountDown() > 0){
-                cvCountdo.k(data.getSouvenir().getCountDown() * 1000);
+                cvCountdo.start(data.getSouvenir().getCountDown() * 1000);
             }else {
                 long totalSeconds = Math.abs(data.getSouvenir().getCountDown());
                 MyApp.getInstance().getHandler().post(createCountdownRunnable(cvCountdo,totalSeconds * 1000));
@@ -325,7 +325,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
                         countdownMillis = millis;
                     }
                     countdownMillis += 1000;
-                    countdownView.m(countdownMillis);
+                    countdownView.updateShow(countdownMillis);
                     MyApp.getInstance().getHandler().postDelayed(this, 1000);
                 }
             };

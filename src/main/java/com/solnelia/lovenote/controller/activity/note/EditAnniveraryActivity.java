@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,13 +43,12 @@ import com.solnelia.base.common.FileUtils;
 import com.solnelia.base.common.LogUtils;
 import com.solnelia.base.common.StringUtils;
 import com.solnelia.base.component.ActivityNavigator;
-import com.solnelia.base.component.MediaMetadataUtils;
 import com.solnelia.base.media.ImageUtils;
 import com.solnelia.base.media.VideoUtils;
 import com.solnelia.base.system.LocationInfo;
 import com.solnelia.base.system.PermissionUtils;
 import com.solnelia.base.tool.LunarCalendar;
-import com.solnelia.base.tool.ToastUtils;
+import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.core.AvatarUtils;
 import com.solnelia.lovenote.core.CacheDirs;
@@ -57,7 +56,7 @@ import com.solnelia.lovenote.core.CoupleUtils;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.helper.media.ImagePicker;
+import com.solnelia.lovenote.core.media.ImagePicker;
 import com.solnelia.lovenote.ad.ActivityUtils;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.dialog.helper.DialogUtils;
@@ -205,7 +204,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             public void onSuccess(File file, String result) {
                 // 压缩成功
                 video.setContentVideo(result);
-                Glide.with(activity).load(thumbFile.getAbsolutePath()).h().into(ivVideoThumbnail);
+                Glide.with(activity).load(thumbFile.getAbsolutePath()).centerCrop().into(ivVideoThumbnail);
                 updateVideoSelectState(false,true);
                 updatePhotoSelectState(false,false);
             }
@@ -284,7 +283,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
 
             @Override
             public void onFailure(String reason) {
-                LogUtils.log(CoupleFragment.class, "startLocation", reason);
+                LogUtils.d(CoupleFragment.class, "startLocation", reason);
                 ToastUtils.show(String.format(Locale.getDefault(),
                         activity.getString(R.string.address_get_fail_reason_colon_holder), reason));
             }
@@ -297,11 +296,11 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
      */
     private void showPromptDialog(String content, String title, String leftBtn, String rightBtn) {
         new DialogHelper.DialogBuilder(getSupportFragmentManager())
-                .layout(R.layout.dialog_prompt)
-                .dimAmount(0.54f)
-                .width(this, 1)
-                .height(this, 1)
-                .bindView(holder -> {
+                .setLayoutRes(R.layout.dialog_prompt)
+                .setDimAmount(0.54f)
+                .setScreenWidthAspect(this, 1)
+                .setScreenHeightAspect(this, 1)
+                .setOnBindViewListener(holder -> {
                     TextView tvContent = holder.getView(R.id.tv_content);
                     TextView tvTitle = holder.getView(R.id.tv_title);
                     TextView tvLeftBtn = holder.getView(R.id.tv_left_btn);
@@ -311,8 +310,8 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                     tvLeftBtn.setText(leftBtn);
                     tvRightBtn.setText(rightBtn);
                 })
-                .setOnClickIds(R.id.tv_left_btn, R.id.tv_right_btn)
-                .setOnClickListener((holder, view1, dialog) -> {
+                .addOnClickListener(R.id.tv_left_btn, R.id.tv_right_btn)
+                .setOnViewClickListener((holder, view1, dialog) -> {
                     if (view1.getId() == R.id.tv_left_btn) {
                         dialog.dismiss();
                     } else {
@@ -320,7 +319,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                         dialog.dismiss();
                     }
                 })
-                .build().show();
+                .create().show();
     }
 
     /**
@@ -372,7 +371,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         } else {
             call = new ApiClient().create(API.class).souvenirs(souvenirs);
         }
-        ApiClient.enqueue(call, showWaitDialog(true), new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 ToastUtils.show(msg);
@@ -395,11 +394,11 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
      */
     private void confirmDeleteDialog() {
         new DialogHelper.DialogBuilder(getSupportFragmentManager())
-                .layout(R.layout.dialog_prompt)
-                .dimAmount(0.54f)
-                .width(this, 1)
-                .height(this, 1)
-                .bindView(holder -> {
+                .setLayoutRes(R.layout.dialog_prompt)
+                .setDimAmount(0.54f)
+                .setScreenWidthAspect(this, 1)
+                .setScreenHeightAspect(this, 1)
+                .setOnBindViewListener(holder -> {
                     TextView tvTitle = holder.getView(R.id.tv_title);
                     TextView tvContent = holder.getView(R.id.tv_content);
                     TextView tvLeftButton = holder.getView(R.id.tv_left_btn);
@@ -409,15 +408,15 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                     tvLeftButton.setText("取消");
                     tvRightButton.setText("确定");
                 })
-                .setOnClickIds(R.id.tv_left_btn, R.id.tv_right_btn)
-                .setOnClickListener((holder, view1, dialog) -> {
+                .addOnClickListener(R.id.tv_left_btn, R.id.tv_right_btn)
+                .setOnViewClickListener((holder, view1, dialog) -> {
                     if (view1.getId() == R.id.tv_left_btn) {
                         dialog.dismiss();
                     } else {
                         deleteSouvenir();
                     }
                 })
-                .build().show();
+                .create().show();
     }
 
     /**
@@ -468,7 +467,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
     private void deleteSouvenir() {
         if (souvenir == null) return;
         Call<Result> call = new ApiClient().create(API.class).noteSouvenirDel(souvenir.getId());
-        ApiClient.enqueue(call, showWaitDialog(true), new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 EventBus.postMessage(new EventBus.EventMessage<>(4216, true));
@@ -576,14 +575,14 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         etRecordContent.setOnTouchListener(this);
         lunarCalendar = new LunarCalendar();
         // Default time is now, in seconds. bindSouvenir overwrites it when editing.
-        happenAt = DateUtils.getCurrentDate().getTime() / 1000;
+        happenAt = DateUtils.getCurrentMillis() / 1000;
         tvSouvenirType.setText(souvenirTypes.get(souvenirType));
         tvNotice.setText(reminderOptions.get(intervalNotice));
         // 相册
         photoAdapter = new ImgAnniversaryEditAdapter(activity, 3, 9);
         // Three columns to match the adapter, with a cap of 9 images.
         photoHelper = new RecyclerViewHelper(rvPhoto)
-                .setLayoutManager(new GridLayoutManager(activity, 3))
+                .withLayoutManager(new GridLayoutManager(activity, 3))
                 .withAdapter(photoAdapter)
                 .apply();
         // 允许长按拖动
@@ -682,7 +681,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
     }
 
     @Override
-    @i_2
+    @CallSuper
     public boolean dispatchTouchEvent(MotionEvent event) {
         // On a touch down outside the focused EditText the keyboard is hidden. The event is still
         // dispatched normally.
@@ -726,13 +725,13 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             }
             // Duration is read from the result URI first and then from the file. When both are
             // numeric, the file value wins.
-            String duration = (String) MediaMetadataUtils.getMediaInfo(data == null ? null : data.getData()).get("duration");
+            String duration = (String) VideoUtils.getMediaInfo(data == null ? null : data.getData()).get("duration");
             if (video != null && StringUtils.isNumber(duration) && duration != null) {
-                video.setDuration((int) TimeUtils.convertDuration(Integer.parseInt(duration)));
+                video.setDuration((int) TimeUtils.toSeconds(Integer.parseInt(duration)));
             }
             String time = VideoUtils.getDuration(pickedVideoFile.getAbsolutePath());
             if (video != null && StringUtils.isNumber(time) && time != null) {
-                video.setDuration((int) TimeUtils.convertDuration(Integer.parseInt(time)));
+                video.setDuration((int) TimeUtils.toSeconds(Integer.parseInt(time)));
             }
             // VIP users are limited to more than 100.00 and others to more than 5.00, in the unit
             // returned by getVideoSizeMb. Going over the limit stops before any thumbnail work.
@@ -761,14 +760,14 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             // Thumbnail extraction and JPEG writing run off the main thread. Dismissing the dialog
             // and starting compression are posted back to the main thread because they touch
             // views.
-            MyApp.get().getExecutor().execute(() -> {
+            MyApp.getInstance().getExecutor().execute(() -> {
                 thumbFile = CacheDirs.newVideoThumbFile();
                 FileUtils.createFile(thumbFile);
                 ImageUtils.saveBitmap(ThumbnailUtils.createVideoThumbnail
                                 (pickedVideoFile.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND),
                         thumbFile.getAbsolutePath(), Bitmap.CompressFormat.JPEG,
                         true);
-                MyApp.get().getHandler().post(() -> {
+                MyApp.getInstance().getHandler().post(() -> {
                     // 缩略图生成完成
                     loadingDialog.dismiss();
                     compressVideoThumb(thumbFile);
@@ -785,15 +784,15 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
     public void showDeleteVideoDialog() {
         DialogUtils.initDialogStyle(DialogUtils
                 .createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog, which) -> {
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog, which) -> {
                     if (souvenir != null) {
                         video.setContentVideo(null);
-                        Glide.with(activity).load("").h().into
+                        Glide.with(activity).load("").centerCrop().into
                                 (ivVideoThumbnail);
                         updateVideoSelectState(true,false);
                         updatePhotoSelectState(true,false);
@@ -805,14 +804,14 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                             thumbFile = null;
                             CacheDirs.deleteFile(file);
                             video.setContentVideo(null);
-                            Glide.with(activity).load("").h().into
+                            Glide.with(activity).load("").centerCrop().into
                                     (ivVideoThumbnail);
                             updateVideoSelectState(true,false);
                             updatePhotoSelectState(true,false);
                         }
                     }
                 })
-                .m());
+                .build());
     }
 
     /**
@@ -821,7 +820,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
      */
     private void bindSouvenir(Souvenir si) {
         if (si == null) {
-            tvTime.setText(DateUtils.getCurrentString("yyyy-MM-dd HH:mm"));
+            tvTime.setText(DateUtils.format(DateUtils.getCurrentMillis(), "yyyy-MM-dd HH:mm"));
             return;
         }
         happenAt = si.getHappenAt();
@@ -830,8 +829,8 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         // happenAt, and happenAt is then replaced with the converted value.
         if (!TextUtils.isEmpty(si.getKalendar())) tvTime.setText(si.getKalendar());
         else {
-            long happenAt = TimeUtils.convertTime(si.getHappenAt());
-            String time = DateUtils.longToString(happenAt, "yyyy-MM-dd");
+            long happenAt = TimeUtils.toMillis(si.getHappenAt());
+            String time = DateUtils.format(happenAt, "yyyy-MM-dd");
             tvTime.setText(time);
             this.happenAt = happenAt;
         }
@@ -866,7 +865,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             video.setDuration(si.getSouvenirVideoList().get(0).getDuration());
             video.setId(si.getSouvenirVideoList().get(0).getId());
             Glide.with(activity)
-                    .load(AvatarUtils.getThumbUrl(si.getSouvenirVideoList().get(0).getContentThumb())).h()
+                    .load(AvatarUtils.getUrl(si.getSouvenirVideoList().get(0).getContentThumb())).centerCrop()
                     .into(ivVideoThumbnail);
             updatePhotoSelectState(false, false);
             updateVideoSelectState(true, true);
@@ -926,28 +925,28 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             // Stored in seconds regardless of calendar mode. Only the display text differs.
             happenAt = date.getTime() / 1000;
             if (isGregorian) {
-                String time = DateUtils.dateToString(date, "yyyy-MM-dd HH:mm");
+                String time = DateUtils.format(date, "yyyy-MM-dd HH:mm");
                 tvTime.setText(time);
             } else {
                 // In lunar mode the text is the Gregorian year, then "年农历", then the lunar month
                 // and day from LunarCalendar, then the HH:mm time.
-                int yearInt = Integer.parseInt(DateUtils.dateToString(date, "yyyy"));
-                int monthInt = Integer.parseInt(DateUtils.dateToString(date, "MM"));
-                int dayInt = Integer.parseInt(DateUtils.dateToString(date, "dd"));
+                int yearInt = Integer.parseInt(DateUtils.format(date, "yyyy"));
+                int monthInt = Integer.parseInt(DateUtils.format(date, "MM"));
+                int dayInt = Integer.parseInt(DateUtils.format(date, "dd"));
                 String mDay = lunarCalendar.solarToLunar(yearInt, monthInt, dayInt);
                 String time = yearInt + "年农历" + mDay + " " +
-                        DateUtils.dateToString(date, "HH:mm");
+                        DateUtils.format(date, "HH:mm");
                 tvTime.setText(time);
             }
-        }).l(selectedDate)// 默认选中时间
-                .x(startDate, endDate)// 起始终止时间
-                .s(R.layout.pickerview_custom_lunar, new CustomListener() {// 自定义布局
+        }).setDate(selectedDate)// 默认选中时间
+                .setRangDate(startDate, endDate)// 起始终止时间
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {// 自定义布局
                     @Override
                     public void customLayout(View v) {
                         TextView tvSubmit = v.findViewById(R.id.tv_confirm);
                         tvSubmit.setOnClickListener(view -> {
-                            timePicker.H();
-                            timePicker.f();
+                            timePicker.returnData();
+                            timePicker.dismiss();
                         });// 确定
                         TextView tvGregorianCalendar = v.findViewById(R.id.tv_gregorian_calendar);// 公历
                         TextView tvLunarCalendar = v.findViewById(R.id.tv_lunar_calendar);// 农历
@@ -967,7 +966,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                             // not reapply the weights.
                             if (!isGregorian) {
                                 isGregorian = true;
-                                timePicker.J(false);
+                                timePicker.setLunarCalendar(false);
                                 tvGregorianCalendar.setTextColor(ContextCompat.getColor(EditAnniveraryActivity.this, R
                                         .color.color_333333));
                                 tvLunarCalendar.setTextColor(ContextCompat.getColor(EditAnniveraryActivity.this, R.color
@@ -980,7 +979,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                         tvLunarCalendar.setOnClickListener(view -> {
                             if (isGregorian) {
                                 isGregorian = false;
-                                timePicker.J(true);
+                                timePicker.setLunarCalendar(true);
                                 tvGregorianCalendar.setTextColor(ContextCompat.getColor(EditAnniveraryActivity.this, R
                                         .color.color_666666));
                                 tvLunarCalendar.setTextColor(ContextCompat.getColor(EditAnniveraryActivity.this, R.color
@@ -994,11 +993,11 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                         });
                     }
                 })
-                .J(new boolean[]{true, true, true, true, true, false})// 可见年月日时分秒
-                .d(false)
-                .k(15)
-                .n(0XFFFF0000)
-                .b();
+                .setType(new boolean[]{true, true, true, true, true, false})// 可见年月日时分秒
+                .isCenterLabel(false)
+                .setContentTextSize(15)
+                .setDividerColor(0XFFFF0000)
+                .build();
     }
 
     /**
@@ -1023,10 +1022,10 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
     }
 
     private void requestLocationPermission() {
-        AndPermission.o(this)
-                .a(PermissionUtils.LOCATION)
-                .b(permissions -> requestLocation())
-                .d(permissions -> ToastUtils.show("位置获取失败"))
+        AndPermission.with(this)
+                .permission(PermissionUtils.LOCATION)
+                .onGranted(permissions -> requestLocation())
+                .onDenied(permissions -> ToastUtils.show("位置获取失败"))
                 .start();
     }
 
@@ -1098,7 +1097,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
                 mShareBottomListDialog.show();
                 break;
             case R.id.ll_selection_period:
-                timePicker.x();
+                timePicker.show();
                 break;
 
         }

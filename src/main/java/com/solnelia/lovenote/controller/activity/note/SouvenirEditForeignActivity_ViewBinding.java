@@ -57,7 +57,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", Toolbar.class);
     target.rvTravel = Utils.findRequiredViewAsType(source, R.id.rvTravel, "field 'rvTravel'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llTravelAdd, "field 'llTravelAdd' and method 'onViewClicked'");
-    target.llTravelAdd = Utils.castRequiredView(view, R.id.llTravelAdd, "field 'llTravelAdd'", LinearLayout.class);
+    target.llTravelAdd = Utils.castView(view, R.id.llTravelAdd, "field 'llTravelAdd'", LinearLayout.class);
     viewTravelAdd = view;
     // All seven rows share one handler, so onViewClicked must tell them apart by the clicked
     // view's id. The debouncing listener drops repeat clicks that arrive too close together.
@@ -69,7 +69,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     });
     target.rvGift = Utils.findRequiredViewAsType(source, R.id.rvGift, "field 'rvGift'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llGiftAdd, "field 'llGiftAdd' and method 'onViewClicked'");
-    target.llGiftAdd = Utils.castRequiredView(view, R.id.llGiftAdd, "field 'llGiftAdd'", LinearLayout.class);
+    target.llGiftAdd = Utils.castView(view, R.id.llGiftAdd, "field 'llGiftAdd'", LinearLayout.class);
     viewGiftAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     });
     target.rvAlbum = Utils.findRequiredViewAsType(source, R.id.rvAlbum, "field 'rvAlbum'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llAlbumAdd, "field 'llAlbumAdd' and method 'onViewClicked'");
-    target.llAlbumAdd = Utils.castRequiredView(view, R.id.llAlbumAdd, "field 'llAlbumAdd'", LinearLayout.class);
+    target.llAlbumAdd = Utils.castView(view, R.id.llAlbumAdd, "field 'llAlbumAdd'", LinearLayout.class);
     viewAlbumAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     });
     target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rvVideo, "field 'rvVideo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llVideoAdd, "field 'llVideoAdd' and method 'onViewClicked'");
-    target.llVideoAdd = Utils.castRequiredView(view, R.id.llVideoAdd, "field 'llVideoAdd'", LinearLayout.class);
+    target.llVideoAdd = Utils.castView(view, R.id.llVideoAdd, "field 'llVideoAdd'", LinearLayout.class);
     viewVideoAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     });
     target.rvFood = Utils.findRequiredViewAsType(source, R.id.rvFood, "field 'rvFood'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llFoodAdd, "field 'llFoodAdd' and method 'onViewClicked'");
-    target.llFoodAdd = Utils.castRequiredView(view, R.id.llFoodAdd, "field 'llFoodAdd'", LinearLayout.class);
+    target.llFoodAdd = Utils.castView(view, R.id.llFoodAdd, "field 'llFoodAdd'", LinearLayout.class);
     viewFoodAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     });
     target.rvMovie = Utils.findRequiredViewAsType(source, R.id.rvMovie, "field 'rvMovie'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llMovieAdd, "field 'llMovieAdd' and method 'onViewClicked'");
-    target.llMovieAdd = Utils.castRequiredView(view, R.id.llMovieAdd, "field 'llMovieAdd'", LinearLayout.class);
+    target.llMovieAdd = Utils.castView(view, R.id.llMovieAdd, "field 'llMovieAdd'", LinearLayout.class);
     viewMovieAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class SouvenirEditForeignActivity_ViewBinding implements Unbinder {
     });
     target.rvDiary = Utils.findRequiredViewAsType(source, R.id.rvDiary, "field 'rvDiary'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.llDiaryAdd, "field 'llDiaryAdd' and method 'onViewClicked'");
-    target.llDiaryAdd = Utils.castRequiredView(view, R.id.llDiaryAdd, "field 'llDiaryAdd'", LinearLayout.class);
+    target.llDiaryAdd = Utils.castView(view, R.id.llDiaryAdd, "field 'llDiaryAdd'", LinearLayout.class);
     viewDiaryAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

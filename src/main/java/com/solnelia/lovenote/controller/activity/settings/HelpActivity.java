@@ -16,12 +16,12 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solnelia.base.common.StringUtils;
-import com.solnelia.base.component.ActivityTrans;
+import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.adapter.settings.HelpContentAdapter;
 import com.solnelia.lovenote.controller.adapter.settings.HelpSubAdapter;
-import com.solnelia.lovenote.helper.common.PrefHelper;
+import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.model.engine.Help;
@@ -89,7 +89,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
     public static void start(Activity activity, int index) {
         Intent intent = new Intent(activity, HelpActivity.class);
         intent.putExtra("index", index);
-        ActivityTrans.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
     /**
@@ -99,7 +99,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
     public static void startFromFragment(Fragment fragment, int index) {
         Intent intent = new Intent(fragment.getActivity(), HelpActivity.class);
         intent.putExtra("index", index);
-        ActivityTrans.startFromFragment(fragment, intent);
+        ActivityNavigator.startActivityFromFragment(fragment, intent);
     }
 
     /**
@@ -109,7 +109,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
     public static void startNewTask(Activity activity) {
         Intent intent = new Intent(activity, HelpActivity.class);
         intent.putExtra("index", 0);
-        ActivityTrans.start(activity, intent);
+        ActivityNavigator.startActivity(activity, intent);
     }
 
     /**
@@ -147,9 +147,9 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
             // afterwards. It stays null when the shown page has no content.
             if (contentHelper == null) {
                 contentHelper = new RecyclerViewHelper(rv)
-                        .initLayoutManager(new LinearLayoutManager(activity))
-                        .initAdapter(new HelpContentAdapter())
-                        .setAdapter();
+                        .withLayoutManager(new LinearLayoutManager(activity))
+                        .withAdapter(new HelpContentAdapter())
+                        .apply();
             }
             // Each call replaces the inner list's data with this page's content, using the same 0L
             // second argument as the sub list.
@@ -1003,7 +1003,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
         // be loaded before buildHelp, because several builders dereference it without a null
         // check.
         int index = intent.getIntExtra("index", HOME);
-        limit = PrefHelper.getLimit();
+        limit = UserSession.getLimit();
         Help help = buildHelp(index);
         if (help == null) return;
         // Replaces the generic help title set in bindViews with the title of the page actually
@@ -1021,11 +1021,11 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
         // The toolbar starts with the generic help title until initData sets the page title.
         ViewUtils.setupToolbar(activity, tb, getString(R.string.help_document), true);
         subHelper = new RecyclerViewHelper(rv)
-                .initLayoutManager(new LinearLayoutManager(activity))
-                .initAdapter(new HelpSubAdapter())
+                .withLayoutManager(new LinearLayoutManager(activity))
+                .withAdapter(new HelpSubAdapter())
                 .setHeaderLayout(activity, R.layout.list_head_help)
-                .setAdapter()
-                .setOnItemClickListener(new OnItemClickListener() {
+                .apply()
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         ((HelpSubAdapter) adapter).goHelp(activity, position);

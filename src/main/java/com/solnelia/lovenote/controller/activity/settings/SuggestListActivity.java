@@ -29,7 +29,7 @@ import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 public class SuggestListActivity extends BaseActivity<SuggestListActivity> {
 
@@ -83,9 +83,9 @@ public class SuggestListActivity extends BaseActivity<SuggestListActivity> {
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
                 .useDefaultLoadAnimation()
                 .apply()
-                .withRefreshListener(() -> loadSuggests(false))
-                .withLoadMoreListener(index -> loadSuggests(true))
-                .withItemClickListener(new OnItemClickListener() {
+                .bindRefreshListener(() -> loadSuggests(false))
+                .bindLoadMore(index -> loadSuggests(true))
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         ((SuggestAdapter) adapter).openDetail(position);
@@ -94,7 +94,7 @@ public class SuggestListActivity extends BaseActivity<SuggestListActivity> {
     }
 
     @Override
-    protected void bindListeners(Intent intent, Bundle savedInstanceState) {
+    protected void initData(Intent intent, Bundle savedInstanceState) {
         // Each subscription is registered under the same number it listens on. 1200 reloads the
         // whole list, 1201 removes one item and 1202 replaces one in place.
         addRxRegister(1200,
@@ -126,14 +126,14 @@ public class SuggestListActivity extends BaseActivity<SuggestListActivity> {
         // Load-more advances the page (e.g. 2 becomes 3). A refresh always restarts at 0.
         pageIndex = isMore ? ++pageIndex : 0;
         // Used as-is for any entry type other than PUSH and FOLLOW.
-        c_2<Result> call = new ApiClient().create(API.class)
+        Call<Result> call = new ApiClient().create(API.class)
                 .setSuggestListGet(0, 0, pageIndex);
         if (entryType == ENTRY_PUSH) { // 我发起
             call = new ApiClient().create(API.class).setSuggestListMineGet(pageIndex);
         } else if (entryType == ENTRY_FOLLOW) { // 我关注
             call = new ApiClient().create(API.class).setSuggestListFollowGet(pageIndex);
         }
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String desc, Result.Data data) {
                 if (listManager == null) return;

@@ -45,7 +45,7 @@ public class UserProtocolActivity extends BaseActivity<UserProtocolActivity> {
     protected void bindViews(Intent intent, Bundle savedInstanceState) {
         ViewUtils.setupToolbar(activity, tb, getString(R.string.user_protocol), true);
         // getCurrentUser() is used directly, so a current user must exist when this screen opens.
-        String company = UserSession.getCurrentUser().getCompanyName();
+        String company = UserSession.getMe().getCompanyName();
         String app = getString(R.string.app_name);
         // For app name X and company C: appSign is "X" with its quotes, and companyApp is C"X".
         String appSign = "\"" + app + "\"";
@@ -93,7 +93,7 @@ public class UserProtocolActivity extends BaseActivity<UserProtocolActivity> {
     }
 
     @Override
-    protected void bindListeners(Intent intent, Bundle savedInstanceState) {
+    protected void initData(Intent intent, Bundle savedInstanceState) {
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PostMineActivity extends BaseActivity<PostMineActivity> {
         // SINGLE_TOP reuses the instance already on top of the task instead of stacking a
         // duplicate.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ActivityNavigator.launch(context, intent);
+        ActivityNavigator.startActivity(context, intent);
     }
 
     /**
@@ -62,7 +62,7 @@ public class PostMineActivity extends BaseActivity<PostMineActivity> {
         }
         Intent intent = new Intent(fragment.getActivity(), PostMineActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ActivityNavigator.launchFromFragment(fragment, intent);
+        ActivityNavigator.startActivityFromFragment(fragment, intent);
     }
 
     @Override

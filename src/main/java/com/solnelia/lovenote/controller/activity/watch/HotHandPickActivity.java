@@ -40,7 +40,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
 
@@ -64,7 +64,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
 
     @Override
     protected void initData(Intent intent, Bundle extras) {
-        listHelper.startRefresh();
+        listHelper.autoRefresh();
     }
 
     @Override
@@ -79,16 +79,16 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
 
         //构建recyclerView辅助
         listHelper = new RecyclerViewHelper(rv)
-                .setLayoutManager(new LinearLayoutManager(activity))
-                .setRefreshLayout(srl, true)
-                .setAdapter(new HotHandPickAdapter(activity))
-                .setEmptyView(activity, R.layout.list_empty_grey, true, true)
+                .withLayoutManager(new LinearLayoutManager(activity))
+                .withSwipeRefresh(srl, true)
+                .withAdapter(new HotHandPickAdapter(activity))
+                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
-                .initRefresh()
-                .initLoadMore()
-                .setOnRefresh(() -> loadData(false)) // 下拉重新刷新第一页
-                .setOnLoadMore(i -> loadData(true)) // 上拉加载下一页
-                .addItemListener(new OnItemClickListener() {
+                .useDefaultLoadAnimation()
+                .apply()
+                .bindRefreshListener(() -> loadData(false)) // 下拉重新刷新第一页
+                .bindLoadMore(i -> loadData(true)) // 上拉加载下一页
+                .addItemTouchListener(new OnItemClickListener() {
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View v, int position) {
@@ -115,7 +115,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
             }
 
             @Override
-            public void onResponse(int status, String msg, Object o) {
+            public void onSuccess(int status, String msg, Object o) {
                 Log.d("hotpick", "onResponse2: " + msg);
                 if (o instanceof Boolean) {
                     createChatGroup(roomId, type);
@@ -137,26 +137,26 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
             @Override
             public void onSuccess(String groupId) {
 
-                LogUtil.print("成功");
+                LogUtil.log("成功");
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
                 chatInfo.setId(groupId);
                 chatInfo.setChatName("名字吧");
-                VideoDetailActivity.startWithChat(activity, type, roomId, type != 1003,
+                VideoDetailActivity.start2(activity, type, roomId, type != 1003,
                         chatInfo, null);
             }
 
             @Override
             public void onError(int code, String desc) {
-                LogUtil.print("失败码+" + desc);
+                LogUtil.log("失败码+" + desc);
 
             }
         });
     }
 
     private void createRoomAndAdd(int id, int type) {
-        c_2<Result> call = new ApiClient().create(API.class).createRoom();
-        ApiClient.enqueueResult(call, null, new ApiClient.ResultCallback() {
+        Call<Result> call = new ApiClient().create(API.class).createRoom();
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int status, String msg, Result.Data data) {
                 UserSession.setRoomId(data.getId());
@@ -188,7 +188,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
             }
 
             @Override
-            public void onResponse(int status, String msg, List<HotHandPick> data) {
+            public void onSuccess(int status, String msg, List<HotHandPick> data) {
                 if (listHelper == null) return;
                 listHelper.showDataPaged(null, data, isLoadMore);
             }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.solnelia.base.common.PreferenceUtils;
+import com.tencent.qcloud.tim.uikit.utils.SPUtils;
 import com.solnelia.base.common.StringUtils;
 import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.base.system.WeakHandler;
@@ -35,10 +35,10 @@ import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.adapter.watch.HotSearchFieldAdapter;
 import com.solnelia.lovenote.controller.adapter.watch.SearchKeyAdapter;
 import com.solnelia.lovenote.controller.adapter.watch.SearchVodAdapter;
-import com.solnelia.lovenote.dialog.CustomDialog;
+import com.solnelia.lovenote.dialog.DialogHelper;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.helper.net.RetrofitHelper;
+import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.model.api.API;
@@ -120,9 +120,9 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
         // screen.
         addRxRegister(
                 7700,
-                EventBus.subscribe(7700, new m.s.b_2<List<String>>() {
+                EventBus.subscribe(7700, new rx.functions.Action1<List<String>>() {
                     @Override
-                    public void h(List<String> strings) {
+                    public void call(List<String> strings) {
                         if (vodHelper != null) {
                             SearchVodAdapter vodAdapter = (SearchVodAdapter) vodHelper.getAdapter();
                             vodAdapter.updateSelectedIds(clickedVodPosition, strings);
@@ -134,9 +134,9 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
         // Integer.parseInt throws if roomId is null or not numeric.
         addRxRegister(
                 7800,
-                EventBus.subscribe(7800, new m.s.b_2<int[]>() {
+                EventBus.subscribe(7800, new rx.functions.Action1<int[]>() {
                     @Override
-                    public void h(int[] serialArr) {
+                    public void call(int[] serialArr) {
                         if (vodHelper != null) {
                             SearchVodAdapter vodAdapter = (SearchVodAdapter) vodHelper.getAdapter();
                             SearchVod searchVod = vodAdapter.getItem(clickedVodPosition);
@@ -180,7 +180,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                 .withSwipeRefresh(srl, false)
                 .withAdapter(new HotSearchFieldAdapter(activity))
                 .apply()
-                .withItemClickListener(new OnItemClickListener() {
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         HotSearchFieldAdapter adapter1 = (HotSearchFieldAdapter) adapter;
@@ -192,7 +192,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                 .withLayoutManager(new LinearLayoutManager(activity))
                 .withAdapter(new SearchKeyAdapter())
                 .apply()
-                .withItemClickListener(new OnItemClickListener() {
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         SearchKeyAdapter adapter1 = (SearchKeyAdapter) adapter;
@@ -207,7 +207,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                 .setEmptyViewLayout(activity, R.layout.list_empty_search_vod, true, true)
                 .useDefaultLoadAnimation()
                 .apply()
-                .withItemClickListener(new OnItemChildClickListener() {
+                .addItemTouchListener(new OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         SearchVodAdapter vodAdapter = (SearchVodAdapter) adapter;
@@ -341,7 +341,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
      * stored history, the shown tags and the history panel.
      */
     private void showConfirmDialog(String content, String sure, String clear) {
-        new CustomDialog.Builder(getSupportFragmentManager())
+        new DialogHelper.DialogBuilder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_leave_room)
                 .setDimAmount(0.54f)
                 .setScreenWidthAspect(this, 1f)
@@ -357,16 +357,16 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                 .addOnClickListener(R.id.tv_left_btn, R.id.tv_right_btn)
                 .setOnViewClickListener((holder, view, dialog) -> {
                     if (view.getId() == R.id.tv_left_btn) { // 取消
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     } else {
-                        PreferenceUtils.remove("HISTORY_SEARCH_LIST");
+                        SPUtils.removeKey(SPUtils.getSharedPreferences("", this), "HISTORY_SEARCH_LIST");
                         historyList.clear();
-                        tfHistorySearch.a();
+                        tfHistorySearch.onChanged();
                         rlHistorySearch.setVisibility(View.GONE);
-                        dialog.dismissDialog();
+                        dialog.dismiss();
                     }
                 })
-                .create().showDialog();
+                .create().show();
     }
 
     /**
@@ -374,7 +374,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
      * panel is hidden when that list is empty.
      */
     private void loadHistory() {
-        String historyListJsonString = PreferenceUtils.getString("HISTORY_SEARCH_LIST");
+        String historyListJsonString = SPUtils.getSharedPreferences("", this).getString("HISTORY_SEARCH_LIST", "");
         LinkedList<String> list = UserSession.getList(historyListJsonString, "HISTORY_SEARCH_LIST", String.class);
         historyList.clear();
         historyList.addAll(list);
@@ -386,7 +386,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
     }
 
     private void loadHotFields() {
-        RetrofitHelper.enqueue(new RetrofitHelper().create(API.class).getWatchTogetherConfig(), null, new RetrofitHelper.CallBack<HotField>() {
+        ApiClient.enqueue(new ApiClient().create(API.class).getWatchTogetherConfig(), null, new ApiClient.ApiCallback<HotField>() {
 
             @Override
             public void onSuccess(int code, String message, HotField data) {
@@ -421,7 +421,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
      * update.
      */
     private void saveHistory(String keyword) {
-        String historyListJsonString = PreferenceUtils.getString("HISTORY_SEARCH_LIST");
+        String historyListJsonString = SPUtils.getSharedPreferences("", this).getString("HISTORY_SEARCH_LIST", "");
         LinkedList<String> list = UserSession.getList(historyListJsonString, "HISTORY_SEARCH_LIST", String.class);
         historyList.clear();
         historyList.addAll(list);
@@ -438,8 +438,8 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
         }
         historyList.add(keyword);
         Collections.reverse(historyList);
-        UserSession.saveList(PreferenceUtils.getString("HISTORY_SEARCH_LIST"), "HISTORY_SEARCH_LIST", historyList);
-        tfHistorySearch.a();
+        UserSession.saveList(SPUtils.getSharedPreferences("", this).getString("HISTORY_SEARCH_LIST", ""), "HISTORY_SEARCH_LIST", historyList);
+        tfHistorySearch.onChanged();
     }
 
     /**
@@ -461,7 +461,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                 }
                 // Empty text sends no suggestion request, so clearing the field never queries the
                 // server.
-                RetrofitHelper.enqueue(new RetrofitHelper().create(API.class).searchKeyMate(keyword), null, new RetrofitHelper.CallBack<List<String>>() {
+                ApiClient.enqueue(new ApiClient().create(API.class).searchKeyMate(keyword), null, new ApiClient.ApiCallback<List<String>>() {
                     @Override
                     public void onSuccess(int code, String message, List<String> data) {
                         ((HotSearchActivity) reference).showSearchKeys(keyword, data);
@@ -514,7 +514,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
         // fails.
         saveHistory(keyword);
 
-        RetrofitHelper.enqueue(new RetrofitHelper().create(API.class).searchVod(keyword), getLoading(true), new RetrofitHelper.CallBack<List<SearchVod>>() {
+        ApiClient.enqueue(new ApiClient().create(API.class).searchVod(keyword), showWaitDialog(true), new ApiClient.ApiCallback<List<SearchVod>>() {
             @Override
             public void onSuccess(int code, String message, List<SearchVod> data) {
                 llSearchKey.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
         vodToRoom.setVodId(vodId);
         vodToRoom.setRoomId(roomId);
         vodToRoom.setAddSerialDataArr(serialIds);
-        RetrofitHelper.enqueue(new RetrofitHelper().create(API.class).addVodToRoom(vodToRoom), null, new RetrofitHelper.CallBack<Object>() {
+        ApiClient.enqueue(new ApiClient().create(API.class).addVodToRoom(vodToRoom), null, new ApiClient.ApiCallback<Object>() {
             @Override
             public void onSuccess(int code, String message, Object data) {
                 // The success toast and the 7600 event are sent only when the response data is a

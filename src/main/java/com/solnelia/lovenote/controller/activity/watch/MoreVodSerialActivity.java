@@ -110,10 +110,10 @@ public class MoreVodSerialActivity extends BaseActivity<MoreVodSerialActivity> {
             this.selectSerialIds.addAll(selectSerialIds);
         }
         recyclerHelper = new RecyclerViewHelper(rvMoreVod)
-                .initLayoutManager(new LinearLayoutManager(mActivity))
+                .withLayoutManager(new LinearLayoutManager(mActivity))
                 .withAdapter(new MoreVodSerialAdapter(mActivity, vodName, this.selectSerialIds))
                 .setEmptyViewLayout(mActivity, R.layout.list_empty_grey, true, true)
-                .apply().setItemChildClickListener(new OnItemChildClickListener() {
+                .apply().addItemTouchListener(new OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         MoreVodSerialAdapter serialAdapter = ((MoreVodSerialAdapter) adapter);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solnelia.base.common.PreferenceUtils;
+import com.tencent.qcloud.tim.uikit.utils.SPUtils;
 import com.solnelia.base.component.ActivityNavigator;
 import com.solnelia.base.component.ActivityStack;
 import com.solnelia.base.system.KeyboardUtils;
@@ -53,8 +53,8 @@ import com.solnelia.lovenote.view.CustomGsyPlayer;
 import com.solnelia.lovenote.view.message.popup.CustomBottomPopup;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.shuyu.gsyvideoplayer.d_2;
-import com.shuyu.gsyvideoplayer.g.i_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
@@ -72,7 +72,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 
-import e.d.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +81,10 @@ import java.util.Stack;
 /**
  * Shared-viewing room screen: the player sits on top and the chat or play-list fragment sits
  * below. loadPlayList and event 7400 build videoList (player sources) and playLists (server
- * entries) from the same response. updatePlayingInfo and r therefore index playLists with a player
+ * entries) from the same response. updatePlayingInfo and onClickStartIcon therefore index playLists with a player
  * position.
  */
-public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> implements i_2, CustomGsyPlayer.PlayerEventListener, BaseVideoActivity.VideoMessageListener {
+public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> implements VideoAllCallBack, CustomGsyPlayer.PlayerEventListener, BaseVideoActivity.VideoMessageListener {
     /**
      * Value of the "type" extra. TYPE_ROOM and TYPE_MESSAGE_VIDEO load the room play list in
      * initData. Any other value, including a missing extra read as 0, sets up the player at once.
@@ -185,7 +185,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                         start2(VideoDetailActivity.this, TYPE_MESSAGE_VIDEO, playMessage.getGroupId(), false,
                                 chatInfo, playMessage);
                     }else {
-                      UserSession.setFriendRoomId("");
+                      UserSession.setRoomId("");
                     }
                    
                 }
@@ -210,7 +210,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 Log.i("demouser", code + "---" + msg);
-              UserSession.setFriendRoomId("");
+              UserSession.setRoomId("");
                 if (data instanceof Integer) {
                     Log.i("demouser", data + "");
                 }
@@ -293,10 +293,10 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     // 通知群成员后退出群聊
     private void quitGroupWithMessage() {
         String groupId;
-        if (!UserSession.getCurrentRoomId().equals("")) {
-            groupId = UserSession.getCurrentRoomId();
+        if (!UserSession.getGroupId().equals("")) {
+            groupId = UserSession.getGroupId();
         } else {
-            groupId = UserSession.getFriendRoomId();
+            groupId = UserSession.getGroupId();
         }
         PlayMessageBean leaveMessage = new PlayMessageBean();
         leaveMessage.setCmd("GroupMemberLeave");
@@ -308,14 +308,14 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.log("==" + new f_2().z(chatInfo));
+        LogUtil.log("==" + new Gson().toJson(chatInfo));
         LogUtil.log("==" + ownerId[0]);
-        Log.i("alex debug", "imJoinGroup: 退出的群聊信息" + UserSession.getFriendRoomId());
+        Log.i("alex debug", "imJoinGroup: 退出的群聊信息" + UserSession.getGroupId());
         V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage message) {
-                UserSession.setFriendRoomId("");
-                UserSession.setCurrentRoomId("");
+                UserSession.setRoomId("");
+                UserSession.setRoomId("");
                 V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
                     @Override
                     public void onError(int code, String desc) {
@@ -329,7 +329,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
 
             @Override
             public void onError(int code, String desc) {
-                UserSession.setFriendRoomId("");
+                UserSession.setRoomId("");
                 LogUtil.log("发送信息onError=" + desc);
             }
         });
@@ -459,11 +459,11 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         
         }));
         // 刷新播放列表
-        addRxRegister(7600, EventBus.subscribe(7600, new m.s.b_2<Boolean>() {
+        addRxRegister(7600, EventBus.subscribe(7600, new rx.functions.Action1<Boolean>() {
             // Reloads using the roomId extra captured when initData ran, not the friend room id
             // used by onVideoListRefresh.
             @Override
-            public void h(Boolean flag) {
+            public void call(Boolean flag) {
                 refreshPlayListCount();
                 loadPlayList(Integer.valueOf(extra));
             }
@@ -478,9 +478,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         // room id the flag stays set until some later load succeeds.
         waitingPlayList = true;
 
-        if (!UserSession.getFriendRoomId().equals("")){
-            Log.d("demouser", "updateFriendPlayList: "+UserSession.getFriendRoomId());
-            loadPlayList( Integer.valueOf(UserSession.getFriendRoomId()));
+        if (!UserSession.getGroupId().equals("")){
+            Log.d("demouser", "updateFriendPlayList: "+UserSession.getGroupId());
+            loadPlayList( Integer.valueOf(UserSession.getGroupId()));
         }
         refreshPlayListCount();
     }
@@ -519,7 +519,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.M(fragment);
+            transaction.show(fragment);
         } else {
             if (tag.equals(PlayListFragment.class.getSimpleName()))
                 fragment = PlayListFragment.newInstance(playLists, roomId, isHost);
@@ -528,34 +528,34 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             if (fragment != null) {
                 // Only fragments recorded here are hidden by hideAllFragments.
                 fragments.add(fragment);
-                transaction.g(R.id.fl_content, fragment, tag);
+                transaction.add(R.id.fl_content, fragment, tag);
             }
         }
-        transaction.n();
+        transaction.commitAllowingStateLoss();
     }
 
     public void dismissAllOverlays() {
         dismissMyAppPopup();
         dismissPopupView();
         dismissDialog();
-        KeyboardUtils.hideSoftInput(getCurrentFocus());
+        KeyboardUtils.hideKeyboard(getCurrentFocus());
     }
 
     public void dismissDialog() {
-        if (leaveRoomDialog != null && leaveRoomDialog.f()) {
-            leaveRoomDialog.b();
+        if (leaveRoomDialog != null && leaveRoomDialog.isVisible()) {
+            leaveRoomDialog.dismiss();
         }
     }
 
     public void dismissMyAppPopup() {
-        if (MyApp.getInstance().popupView != null && MyApp.getInstance().popupView.K()) {
-            MyApp.getInstance().popupView.y();
+        if (MyApp.getInstance().popupView != null && MyApp.getInstance().popupView.isShow()) {
+            MyApp.getInstance().popupView.dismiss();
         }
     }
 
     public void dismissPopupView() {
-        if (popupView != null && popupView.K())
-            popupView.y();
+        if (popupView != null && popupView.isShow())
+            popupView.dismiss();
     }
 
     @Override
@@ -570,12 +570,12 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     }
 
     @Override
-    public com.shuyu.gsyvideoplayer.e.a_2 getVideoOptionBuilder() {
+    public com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder getVideoOptionBuilder() {
         return null;
     }
 
     @Override
-    protected int getLayoutId2(Intent intent) {
+    protected int getLayoutId(Intent intent) {
 
         return R.layout.activity_video_detail;
 
@@ -628,9 +628,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     public void hideAllFragments() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            transaction.t(fragment);
+            transaction.hide(fragment);
         }
-        transaction.m();
+        transaction.commit();
     }
 
     public void setUpPlayer(int entrance, PlayMessageBean.MsgBean msg) {
@@ -655,7 +655,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         }
 
         // The host flag is persisted under "share_video_ishost" each time the player is set up.
-        SharedPreferences preferenceVideoIsHost = PreferenceUtils.getPreferences("share_video_ishost");
+        SharedPreferences preferenceVideoIsHost = SPUtils.getSharedPreferences("share_video_ishost", MyApp.getInstance());
         SharedPreferences.Editor editVideoIsHost = preferenceVideoIsHost.edit();
         editVideoIsHost.putBoolean("isHost", isHost);
         editVideoIsHost.apply();
@@ -737,7 +737,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             }
         });
         // 读取同步的播放进度
-        SharedPreferences preferenceUpgrade = PreferenceUtils.getPreferences("vod_message");
+        SharedPreferences preferenceUpgrade = SPUtils.getSharedPreferences("vod_message", MyApp.getInstance());
        
         // Milliseconds written by onSyncPlayMessage; 0 when nothing was stored.
         long seekTo = preferenceUpgrade.getLong("vod_seek", 0);
@@ -762,7 +762,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         updatePlayingInfo(0);
 
         // Resets the stored seek synchronously so a later setup does not reuse this offset.
-        SharedPreferences preferencevodSeek = PreferenceUtils.getPreferences("vod_message");
+        SharedPreferences preferencevodSeek = SPUtils.getSharedPreferences("vod_message", MyApp.getInstance());
         SharedPreferences.Editor editor = preferencevodSeek.edit();
         editor.putLong("vod_seek", 0);
         editor.commit();
@@ -784,7 +784,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     @Override
     public void onPlayCompleteNotice(String msg) {
         // Toasts only when the top of ActivityStack is a VideoDetailActivity.
-        Stack<Activity> activitys = ActivityStack.getStack();
+        Stack<Activity> activitys = ActivityStack.getActivities();
         for (int i = 0; i < activitys.size(); i++) {
             if (activitys.get(activitys.size() - 1).getClass() == VideoDetailActivity.class) {
                 ToastUtil.toastShortMessage(msg);
@@ -796,7 +796,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
      * 提示退出房间
      */
     private void showExitDialog(String content, String leftBtn, String rightBtn) {
-        leaveRoomDialog = new DialogHelper.Builder(getSupportFragmentManager())
+        leaveRoomDialog = new DialogHelper.DialogBuilder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_leave_room)
                 .setDimAmount(0.54f)
                 .setScreenWidthAspect(this, 1.0f)
@@ -813,14 +813,14 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 .addOnClickListener(R.id.tv_left_btn, R.id.tv_right_btn)
                 .setOnViewClickListener((holder, view, dialog) -> {
                     if (view.getId() == R.id.tv_left_btn) {
-                        dialog.b();
+                        dialog.dismiss();
                     } else {
                         // The right button finishes and detaches the player callback. Leaving the
                         // IM group happens later in onDestroy.
                         finish();
                        mDetailPlayer.setVideoAllCallBack(null);
-                        d_2.I();
-                        dialog.b();
+                        GSYVideoManager.releaseAllVideos();
+                        dialog.dismiss();
                         dismissAllOverlays();
                     }
                 })
@@ -874,7 +874,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         // activity is destroyed.
         leaveOrDismissGroup();
         if (popupView != null) {
-            popupView.y();
+            popupView.dismiss();
             popupView = null;
         }
         delayHandler.removeCallbacksAndMessages(null);
@@ -914,16 +914,16 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         inviteMsg.setName(playingInfo.getVodName());
         inviteMsg.setPic(playingInfo.getVodPic());
         popupView = new XPopup.Builder(this)
-                .r(new CustomBottomPopup(this, roomId, playingInfo.getVodId(),chatInfo, inviteMsg,playingInfo));
+                .asCustom(new CustomBottomPopup(this, roomId, playingInfo.getVodId(),chatInfo, inviteMsg,playingInfo));
         
-        popupView.O();
+        popupView.show();
     }
 
     void initRoomData() {
         roomId = getIntent().getStringExtra("roomId");
         createRoomGroup(roomId);
         chatInfo = (ChatInfo) getIntent().getSerializableExtra("ChatInfo");
-        LogUtil.log("获取新的 chatInfo=="+new f_2().z(chatInfo));
+        LogUtil.log("获取新的 chatInfo=="+new Gson().toJson(chatInfo));
 
         playMessage = (PlayMessageBean) getIntent().getSerializableExtra("PlayMessageBean");
        
@@ -932,7 +932,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         loadGroupOwner();
 
 
-        LogUtil.log("="+new f_2().z(chatInfo));
+        LogUtil.log("="+new Gson().toJson(chatInfo));
         LogUtil.log("roomId+="+roomId);
     }
     
@@ -959,8 +959,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                        // The partner is shown by formatted phone when the nickname equals the
                        // placeholder string.
                        String mobileStr = PhoneFormatter.format(UserSession.getPartner().getPhone());
-                       String name = CoupleUtils.getShowName(UserSession.getPartner()).equals(MyApp.getInstance().getString(R.string.now_null_nickname)) ?
-                               mobileStr : CoupleUtils.getShowName(UserSession.getPartner());
+                       String name = CoupleUtils.getNickname(UserSession.getPartner()).equals(MyApp.getInstance().getString(R.string.now_null_nickname)) ?
+                               mobileStr : CoupleUtils.getNickname(UserSession.getPartner());
                        UserSession.setPartnerName(name);
                    }
                }
@@ -987,7 +987,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
        
         LogUtil.log("=="+mobileStr);
 
-        userInfo.setFaceUrl(CoupleUtils.getAvatar(UserSession.getMe()));
+        userInfo.setFaceUrl(CoupleUtils.getOwnAvatar(UserSession.getMe()));
         V2TIMManager.getInstance().setSelfInfo(userInfo, null);
     }
 
@@ -1003,8 +1003,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        // When d_2.B(this) returns true, no exit dialog is shown.
-        if (d_2.B(this)) {
+        // When GSYVideoManager.backFromWindowFull(this) returns true, no exit dialog is shown.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         showExitDialog(getString(R.string.exit_room_hint), "取消", "确定");
@@ -1026,7 +1026,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 tvPlayList.setBackgroundResource(R.color.color_F5EBEF);
                 imRoomIndicator.setVisibility(View.GONE);
                 imListIndicator.setVisibility(View.VISIBLE);
-                KeyboardUtils.hideSoftInput(getCurrentFocus());
+                KeyboardUtils.hideKeyboard(getCurrentFocus());
                 break;
             case R.id.tv_play_list:
                 showFragment(PlayListFragment.class.getSimpleName());
@@ -1034,7 +1034,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 tvPlayList.setBackgroundResource(R.color.white);
                 imRoomIndicator.setVisibility(View.VISIBLE);
                 imListIndicator.setVisibility(View.GONE);
-                KeyboardUtils.hideSoftInput(getCurrentFocus());
+                KeyboardUtils.hideKeyboard(getCurrentFocus());
                 // After one second, if playing, the current position is posted once per activity;
                 // -1 is sent as 0.
                 new Handler().postDelayed(new Runnable() {
@@ -1062,8 +1062,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     }
 
     @Override
-    public void r(String mode, Object... obj) {
-        super.r(mode, obj);
+    public void onClickStartIcon(String mode, Object... obj) {
+        super.onClickStartIcon(mode, obj);
 
         int currentPlayPosition = mDetailPlayer.getCurrentPlayPosition();
        mDetailPlayer.syncPlayStatus();
@@ -1111,7 +1111,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         // The seek arrives in seconds and is stored in milliseconds, e.g. 95 becomes 95000. apply
         // updates the in-memory preferences at once, so setUpPlayer below already reads the new
         // value.
-        SharedPreferences preference = PreferenceUtils.getPreferences("vod_message");
+        SharedPreferences preference = SPUtils.getSharedPreferences("vod_message", MyApp.getInstance());
         SharedPreferences.Editor editor = preference.edit();
         editor.putLong("vod_seek", msg.getSeek()*1000L);
         editor.apply();

@@ -63,14 +63,14 @@ public class BigImagePagerAdapter extends PagerAdapter {
     public MaterialDialog showLoading(boolean showProgress) {
         if (progressDialog == null) {
             MaterialDialog.Builder builder = DialogUtils.createMaterialDialogBuilder(activity)
-                    .t(showProgress)
-                    .u(false)
-                    .z(R.string.please_wait)
-                    .Y0(true, 0)
-                    .a1(false);
-            progressDialog = builder.m();
+                    .cancelable(showProgress)
+                    .canceledOnTouchOutside(false)
+                    .content(R.string.please_wait)
+                    .progress(true, 0)
+                    .progressIndeterminateStyle(false);
+            progressDialog = builder.build();
         }
-        progressDialog.P(R.string.please_wait);
+        progressDialog.setContent(R.string.please_wait);
         return progressDialog;
     }
 
@@ -123,8 +123,8 @@ public class BigImagePagerAdapter extends PagerAdapter {
                 }
                 ((RequestBuilder) Glide.with(activity)
                         .load(loadUrl)
-                        .h())
-                        .q1(new RequestListener<Drawable>() {
+                        .centerCrop())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // All pages share one dialog, so the first load to finish

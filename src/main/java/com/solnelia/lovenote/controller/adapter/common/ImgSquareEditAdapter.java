@@ -126,11 +126,11 @@ public class ImgSquareEditAdapter extends BaseQuickAdapter<String, BaseViewHolde
             show.setLayoutParams(paramsShow);
             // Old images load and open by path. New ones are loaded and opened as local files.
             if (position < oldImageCount) {
-                show.setClickListener(v -> BigImageActivity.startWithPath(activity, item, v));
+                show.setOnClickListener(v -> BigImageActivity.startWithPath(activity, item, v));
                 show.setData(item);
             } else {
-                show.setClickListener(v -> BigImageActivity.startWithFile(activity, item, v));
-                show.setDataFile(FileUtils.getFileByPath(item));
+                show.setOnClickListener(v -> BigImageActivity.startWithFile(activity, item, v));
+                show.setDataFile(FileUtils.getFile(item));
             }
             // Long-press deletion is offered only while editable.
             show.setOnLongClickListener(v -> {
@@ -144,11 +144,11 @@ public class ImgSquareEditAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     private void showDeleteDialog(int position) {
         MaterialDialog.Builder builder = DialogUtils.createMaterialDialogBuilder(activity)
-                .u(true).t(true).z(R.string.confirm_delete_this_image)
-                .W0(R.string.confirm_no_wrong).E0(R.string.i_think_again).Q0((dialog, which) -> {
+                .canceledOnTouchOutside(true).cancelable(true).content(R.string.confirm_delete_this_image)
+                .positiveText(R.string.confirm_no_wrong).negativeText(R.string.i_think_again).onPositive((dialog, which) -> {
                     removeItem(position);
                 });
-        MaterialDialog dialog = builder.m();
+        MaterialDialog dialog = builder.build();
         DialogUtils.initDialogStyle(dialog);
     }
 

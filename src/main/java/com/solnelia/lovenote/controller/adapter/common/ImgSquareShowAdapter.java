@@ -46,7 +46,7 @@ public class ImgSquareShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
         paramsShow.height = itemSize;
         show.setLayoutParams(paramsShow);
         show.setWidthAndHeight(itemSizeCopy / 2, itemSize / 2);
-        show.setClickListener(view -> {
+        show.setOnClickListener(view -> {
             List<String> list = getData();
             // Copied into the ArrayList that the viewer call takes.
             ArrayList<String> images = new ArrayList<>(list);

@@ -2,7 +2,7 @@ package com.solnelia.lovenote.controller.adapter.common;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragment pager with a fragment list and an optional title list. The two stay in step only when
  * callers pass exactly one title per fragment.
  */
-public class TitledFragmentAdapter<T extends Fragment> extends l_2 {
+public class TitledFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     private List<String> titles;
     private List<T> fragments;
@@ -23,7 +23,7 @@ public class TitledFragmentAdapter<T extends Fragment> extends l_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

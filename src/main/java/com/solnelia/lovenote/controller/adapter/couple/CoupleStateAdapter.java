@@ -32,7 +32,7 @@ public class CoupleStateAdapter extends BaseQuickAdapter<CoupleState, BaseViewHo
         this.activity = activity;
         // User and couple are read once here. A later session change is not seen by an existing
         // adapter.
-        this.user = UserSession.getUser();
+        this.user = UserSession.getMe();
         this.couple = UserSession.getCouple();
     }
 
@@ -75,11 +75,11 @@ public class CoupleStateAdapter extends BaseQuickAdapter<CoupleState, BaseViewHo
             // views are set each time because rows are recycled.
             ivLeft.setVisibility(View.INVISIBLE);
             ivRight.setVisibility(View.VISIBLE);
-            ivRight.setAvatar(avatar, obj.getUserId());
+            ivRight.displayForUserId(avatar, obj.getUserId());
         } else {
             ivLeft.setVisibility(View.VISIBLE);
             ivRight.setVisibility(View.INVISIBLE);
-            ivLeft.setAvatar(avatar, obj.getUserId());
+            ivLeft.displayForUserId(avatar, obj.getUserId());
         }
         helper.setText(R.id.tvContent, content);
     }

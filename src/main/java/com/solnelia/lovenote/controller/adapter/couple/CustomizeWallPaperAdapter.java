@@ -25,7 +25,7 @@ import com.solnelia.lovenote.view.FrescoView;
         // Height leaves out the status bar. For example, a 1080x2340 screen with an 80px bar gives
         // a ratio of 1080/2260 ≈ 0.478 and items of 360x753.
         float screenHeight = (float) (ScreenUtils.getScreenHeight(activity)
-                - StatusBarUtil.getStatusBarHeight(this.activity)
+                - ScreenUtils.getStatusBarHeight(this.activity)
         );
         aspectRatio = screenWidth / screenHeight;
         itemWidth = (int) (screenWidth / 3);

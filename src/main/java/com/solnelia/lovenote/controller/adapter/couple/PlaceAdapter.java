@@ -33,7 +33,7 @@ public class PlaceAdapter extends BaseQuickAdapter<Place, BaseViewHolder> {
     public PlaceAdapter(FragmentActivity activity) {
         super(R.layout.list_item_place_more);
         this.activity = activity;
-        this.user = UserSession.getUser();
+        this.user = UserSession.getMe();
         // Null when nobody is logged in.
         this.couple = user == null ? null : user.getCouple();
         this.nowText = this.activity.getString(R.string.now_no);
@@ -44,9 +44,9 @@ public class PlaceAdapter extends BaseQuickAdapter<Place, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Place obj) {
         // address
-        String address = PlaceUtils.getAddressText(obj, false);
+        String address = PlaceUtils.getAddress(obj, false);
         helper.setText(R.id.tvAddressMe, address);
-        String districtMe = PlaceUtils.getDistrictText(obj);
+        String districtMe = PlaceUtils.getDistrict(obj);
         helper.setText(R.id.tvDistrictMe, districtMe);
         // time
         String time = TimeUtils.formatDateTime(obj.getCreateAt());
@@ -66,7 +66,7 @@ public class PlaceAdapter extends BaseQuickAdapter<Place, BaseViewHolder> {
                 helper.setVisible(R.id.tvDistance, true);
                 // Distance from this place to the next one in the list. Longitude is passed before
                 // latitude for both points.
-                double distance = ActivityUtils.getDistance(
+                float distance = ActivityUtils.getDistance(
                         obj.getLongitude(),
                         obj.getLatitude(),
                         other.getLongitude(),
@@ -89,7 +89,7 @@ public class PlaceAdapter extends BaseQuickAdapter<Place, BaseViewHolder> {
         String addressName = obj.getAddress();
         double longitude = obj.getLongitude();
         double latitude = obj.getLatitude();
-        MapShowActivity.openAddressWithDistrict(activity, addressName, PlaceUtils.getDistrictText(obj), longitude, latitude, animate);
+        MapShowActivity.openAddressWithDistrict(activity, addressName, PlaceUtils.getDistrict(obj), longitude, latitude, animate);
     }
 
 }

@@ -88,7 +88,7 @@ public class TimelineAdaper extends BaseQuickAdapter<Souvenir, BaseViewHolder> {
      * use the fallback icon.
      */
     private int getTypeIcon(Souvenir obj) {
-        User user = UserSession.getUser();
+        User user = UserSession.getMe();
         long mineId = CoupleUtils.getUserId(user);
         if (mineId != obj.getUserId()) {
             return R.mipmap.ic_time_gongxiang;

@@ -49,7 +49,7 @@ import java.util.List;
         this.activity = activity;
         float screenWidth = (float) ScreenUtils.getScreenWidth(activity);
         float screenHeight = (float) (ScreenUtils.getScreenHeight(activity)
-                - StatusBarUtil.getStatusBarHeight(this.activity)
+                - ScreenUtils.getStatusBarHeight(this.activity)
         );
         aspectRatio = screenWidth / screenHeight;
         itemWidth = (int) (screenWidth / 3);
@@ -76,7 +76,7 @@ import java.util.List;
             // FrescoView.setData.
             RequestBuilder options0 = (RequestBuilder) Glide.with(mContext)
                     .load(R.mipmap.ic_add_pictures)
-                    .h();
+                    .centerCrop();
             options0.into(ivWallPaper);
         } else {
             ivWallPaper.setData(path);
@@ -88,13 +88,13 @@ import java.util.List;
      */
     public void showDeleteDialog(int position) {
         MaterialDialog.Builder builder = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .i1(R.string.confirm_delete_this_image)
-                .W0(R.string.confirm)
-                .Q0((dialog, which) -> deleteWallPaper(position))
-                .E0(R.string.cancel);
-        DialogUtils.initDialogStyle(builder.m());
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .title(R.string.confirm_delete_this_image)
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> deleteWallPaper(position))
+                .negativeText(R.string.cancel);
+        DialogUtils.initDialogStyle(builder.build());
     }
 
     /**
@@ -110,8 +110,8 @@ import java.util.List;
         if (wallPaper.getContentImageList().size() > position) {
             wallPaper.getContentImageList().remove(position);
         }
-        l.c_2<Result> observable = new ApiClient().create(API.class).coupleWallPaperUpdate(wallPaper);
-        ApiClient.enqueue(observable, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        retrofit2.Call<Result> observable = new ApiClient().create(API.class).coupleWallPaperUpdate(wallPaper);
+        ApiClient.enqueue(observable, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int given, String msg, Result.Data data2) {
                 // The session and the grid are updated only from the server reply. On error the
@@ -133,7 +133,7 @@ import java.util.List;
             }
 
             @Override
-            public void onError(int error, String msg, Result.Data data) {
+            public void onFailure(int error, String msg, Result.Data data) {
             }
         });
         activity.addResultObserver(observable);

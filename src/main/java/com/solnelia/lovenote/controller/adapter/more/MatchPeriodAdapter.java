@@ -28,8 +28,8 @@ public class MatchPeriodAdapter extends BaseQuickAdapter<MatchPeriod, BaseViewHo
         // data
         String title = data.getTitle();
         // Dates are converted to millis and shown as month-day only, so the year is dropped.
-        String startTime = DateUtils.formatTime(TimeUtils.toMillis(data.getStartAt()), "MM-dd");
-        String endTime = DateUtils.formatTime(TimeUtils.toMillis(data.getEndAt()), "MM-dd");
+        String startTime = DateUtils.format(TimeUtils.toMillis(data.getStartAt()), "MM-dd");
+        String endTime = DateUtils.format(TimeUtils.toMillis(data.getEndAt()), "MM-dd");
         String time = String.format(Locale.getDefault(), activity.getString(R.string.holder_space_to_space_holder), startTime, endTime);
         String period = String.format(Locale.getDefault(), activity.getString(R.string.the_holder_period), data.getPeriod());
         // The period number and the date range are joined into one line for tvPeriod.

@@ -33,7 +33,7 @@ import com.solnelia.lovenote.model.entity.MatchWork;
 import com.solnelia.lovenote.view.FrescoAvatarView;
 import com.solnelia.lovenote.view.FrescoView;
 
-import l.c_2;
+import retrofit2.Call;
 
 public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder> {
 
@@ -56,7 +56,7 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
         this.itemHeight = ScreenUtils.getScreenHeight(activity) / 3;
         // Coin and point icons use the theme's primary colour when the current user has given one,
         // and the hint colour otherwise.
-        int selectedColor = ContextCompat.getColor(activity, ThemeUtils.getPrimaryColorRes(activity));
+        int selectedColor = ContextCompat.getColor(activity, ThemeUtils.getThemeColorRes(activity));
         int unselectedColor = ContextCompat.getColor(activity, R.color.font_hint);
         this.selectedTint = ColorStateList.valueOf(selectedColor);
         this.normalTint = ColorStateList.valueOf(unselectedColor);
@@ -149,8 +149,8 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
         if (!doRequest) return;
         MatchPoint entity = new MatchPoint();
         entity.setMatchWorkId(work.getId());
-        c_2<Result> call = new ApiClient().create(API.class).moreMatchPointAdd(entity);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchPointAdd(entity);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
             }
@@ -167,25 +167,25 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
     public void showCoinInputDialog(int position) {
         String hint = activity.getString(R.string.input_coin_count);
         MaterialDialog materialDialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .e(true)
-                .b0(InputType.TYPE_CLASS_NUMBER)
-                .X(hint, "", false, (dialog, input) -> {
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .autoDismiss(true)
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .input(hint, "", false, (dialog, input) -> {
                     // This only logs the typed text. The value is read from the dialog's EditText
                     // when the confirm button is clicked.
-                    LogUtils.debug(MatchWifeAdapter.class, "onInput", input.toString());
+                    LogUtils.d(MatchWifeAdapter.class, "onInput", input.toString());
                 })
-                .Y(1, 10)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog, which) -> {
-                    EditText editText = dialog.n();
+                .inputRange(1, 10)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog, which) -> {
+                    EditText editText = dialog.getInputEditText();
                     if (editText == null) return;
                     String content = editText.getText().toString();
                     submitCoin(position, content);
                 })
-                .m();
+                .build();
         DialogUtils.initDialogStyle(materialDialog);
     }
 
@@ -202,8 +202,8 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
         MatchCoin entity = new MatchCoin();
         entity.setMatchWorkId(matchWork.getId());
         entity.setCoinCount(coinCount);
-        c_2<Result> call = new ApiClient().create(API.class).moreMatchCoinAdd(entity);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchCoinAdd(entity);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data response) {
                 matchWork.setCoinCount(matchWork.getCoinCount() + coinCount);
@@ -222,20 +222,20 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
         // Only the user's own works can be deleted. For other works no dialog is shown.
         if (!work.isMine()) return;
         MaterialDialog materialDialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_del_this_work)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog, which) -> deleteWork(position))
-                .m();
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_del_this_work)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog, which) -> deleteWork(position))
+                .build();
         DialogUtils.initDialogStyle(materialDialog);
     }
 
     private void deleteWork(int position) {
         MatchWork work = getItem(position);
-        c_2<Result> call = new ApiClient().create(API.class).moreMatchWorkDel(work.getId());
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchWorkDel(work.getId());
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data response) {
                 // The item is only removed from the list after the server confirms the delete.
@@ -251,13 +251,13 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
 
     public void confirmReport(int position) {
         MaterialDialog materialDialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_report_this_work)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog, which) -> reportWork(position, true))
-                .m();
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_report_this_work)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog, which) -> reportWork(position, true))
+                .build();
         DialogUtils.initDialogStyle(materialDialog);
     }
 
@@ -271,8 +271,8 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
         if (!doRequest) return;
         MatchReport entity = new MatchReport();
         entity.setMatchWorkId(work.getId());
-        c_2<Result> call = new ApiClient().create(API.class).moreMatchReportAdd(entity);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchReportAdd(entity);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
             }

@@ -28,6 +28,6 @@ public class UserMoneyAdapter extends BaseQuickAdapter<GiftDetailsBean, BaseView
         holder.setText(R.id.tvName, data.getWebShowFromTypeTitle());
         // createAt is in seconds. Multiplying by 1000L keeps the product a long when it is
         // converted to millis.
-        holder.setText(R.id.tv_issuance_time, DateUtils.formatMillis(data.getCreateAt() * 1000L, "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.tv_issuance_time, DateUtils.format(data.getCreateAt() * 1000L, "yyyy-MM-dd HH:mm:ss"));
     }
 }

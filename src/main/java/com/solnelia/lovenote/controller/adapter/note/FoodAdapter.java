@@ -50,7 +50,7 @@ public class FoodAdapter extends BaseQuickAdapter<Food, BaseViewHolder> {
         List<String> foodImages = entity.getContentImageList();
         String foodContent = entity.getContentText();
         FrescoAvatarView ivAvatar = holder.getView(R.id.ivAvatar);
-        ivAvatar.setAvatar(imgAvatar, entity.getUserId());
+        ivAvatar.displayForUserId(imgAvatar, entity.getUserId());
         holder.setText(R.id.tvTitle, foodTitle);
         holder.setText(R.id.tvHappenAt, foodHappenAt);
         // Visibility is set on every bind because rows are recycled, so an entry without an
@@ -103,6 +103,6 @@ public class FoodAdapter extends BaseQuickAdapter<Food, BaseViewHolder> {
     public void finishAndRefreshFood(int position) {
         activity.finish();
         Food food = getItem(position);
-        EventBus.postMessage(new EventBus.Event<>(109, food));
+        EventBus.postMessage(new EventBus.EventMessage<>(109, food));
     }
 }

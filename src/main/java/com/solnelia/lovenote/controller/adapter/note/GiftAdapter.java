@@ -46,7 +46,7 @@ public class GiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         String giftHappenAt = TimeUtils.formatDate(entity.getHappenAt());
         List<String> giftImages = entity.getContentImageList();
         FrescoAvatarView ivAvatar = holder.getView(R.id.ivAvatar);
-        ivAvatar.setAvatar(imgAvatar, entity.getReceiveId());
+        ivAvatar.displayForUserId(imgAvatar, entity.getReceiveId());
         holder.setText(R.id.tvTitle, giftTitle);
         holder.setText(R.id.tvHappenAt, giftHappenAt);
         RecyclerView rv = holder.getView(R.id.rv);
@@ -78,6 +78,6 @@ public class GiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
     public void finishAndRefreshGift(int position) {
         activity.finish();
         Gift gift = getItem(position);
-        EventBus.postMessage(new EventBus.Event<>(108, gift));
+        EventBus.postMessage(new EventBus.EventMessage<>(108, gift));
     }
 }

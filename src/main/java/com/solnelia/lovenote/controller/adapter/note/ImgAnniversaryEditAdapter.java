@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solnelia.base.common.DensityUtils;
+import com.solnelia.base.common.ConvertUtils;
 import com.solnelia.base.common.FileUtils;
-import com.solnelia.base.system.ScreenUtils;
+import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.common.BigImageActivity;
 import com.solnelia.lovenote.controller.activity.note.EditAnniveraryActivity;
@@ -40,7 +40,7 @@ public class ImgAnniversaryEditAdapter extends BaseQuickAdapter<String, BaseView
         super(R.layout.list_item_img_suqare_edit);
         this.activity = activity;
         float width = ScreenUtils.getScreenWidth(activity);
-        int padding = DensityUtils.dp2px(10.0F);
+        int padding = ConvertUtils.dp2px(10.0F);
         // One leading padding plus one padding per column is subtracted, then the rest is split
         // evenly. Example: width 1080 px, padding 30 px, 3 columns gives (1080 - 30 - 90) / 3 =
         // 320 px.
@@ -63,25 +63,25 @@ public class ImgAnniversaryEditAdapter extends BaseQuickAdapter<String, BaseView
         ivAdd.setVisibility(View.GONE);
         // The image size requested is half the cell, while the view itself is laid out at the full
         // cellSize height.
-        ivShow.setSize(thumbSize / 2, cellSize / 2);
+        ivShow.setWidthAndHeight(thumbSize / 2, cellSize / 2);
         FrameLayout.LayoutParams paramsShow = (FrameLayout.LayoutParams)
                 ivShow.getLayoutParams();
         paramsShow.height = cellSize;
         ivShow.setLayoutParams(paramsShow);
 
         if (index < savedCount) { // 已经保存
-            ivShow.setClickListener(v ->
+            ivShow.setOnClickListener(v ->
                     BigImageActivity.start(this.activity, entity, v));
             ivShow.setData(entity);
         } else {
             // A new entry that is not an existing local file is loaded by path like a saved one.
             // Only existing files go through the file loader.
             if (!new File(entity).exists()) {
-                ivShow.setClickListener(v ->
+                ivShow.setOnClickListener(v ->
                         BigImageActivity.start(this.activity, entity, v));
                 ivShow.setData(entity);
             } else {
-                ivShow.setClickListener(v ->
+                ivShow.setOnClickListener(v ->
                         BigImageActivity.startFile(this.activity, entity, v));
                 ivShow.setDataFile(FileUtils.getFile(entity));
             }
@@ -97,12 +97,12 @@ public class ImgAnniversaryEditAdapter extends BaseQuickAdapter<String, BaseView
 
     private void confirmDeleteImage(final int index) {
         DialogUtils.initDialogStyle(DialogUtils.createMaterialDialogBuilder(activity)
-                .u(true).t(true)
-                .z(R.string.confirm_delete_this_image)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog, which) -> removeImage(index))
-                .m());
+                .canceledOnTouchOutside(true).cancelable(true)
+                .content(R.string.confirm_delete_this_image)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog, which) -> removeImage(index))
+                .build());
     }
 
     private void removeImage(int index) {
@@ -128,7 +128,7 @@ public class ImgAnniversaryEditAdapter extends BaseQuickAdapter<String, BaseView
     }
 
     public void addImage(String path) {
-        if (!FileUtils.isValidPath(path)) return;
+        if (!FileUtils.isFileExists(path)) return;
         if (hasAddButton) {
             hasAddButton = false;
             remove(getData().size() - 1);

@@ -16,8 +16,9 @@ public class MensesAdapter extends BaseQuickAdapter<Menses, BaseViewHolder> {
 
     private Activity activity;
 
-    protected MensesAdapter() {
-        super(0);
+    public MensesAdapter(Activity activity) {
+        super(R.layout.list_item_menses);
+        this.activity = activity;
     }
 
     @Override

@@ -189,8 +189,8 @@ public class ModelAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
             case TYPE_WORD:
                 // Events 4218 and 4214 are both posted with FALSE before the word list starts, so
                 // listeners see them before the new screen opens.
-                EventBus.postMessage(new EventBus.Event<>(4218, Boolean.FALSE));
-                EventBus.postMessage(new EventBus.Event<>(4214, Boolean.FALSE));
+                EventBus.postMessage(new EventBus.EventMessage<>(4218, Boolean.FALSE));
+                EventBus.postMessage(new EventBus.EventMessage<>(4214, Boolean.FALSE));
                 WordListActivity.start(fragment);
                 break;
             case TYPE_WHISPER:

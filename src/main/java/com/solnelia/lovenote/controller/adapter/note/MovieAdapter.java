@@ -50,7 +50,7 @@ public class MovieAdapter extends BaseQuickAdapter<Movie, BaseViewHolder> {
         List<String> movieImages = entity.getContentImageList();
         String movieContent = entity.getContentText();
         FrescoAvatarView ivAvatar = holder.getView(R.id.ivAvatar);
-        ivAvatar.setAvatar(imgAvatar, entity.getUserId());
+        ivAvatar.displayForUserId(imgAvatar, entity.getUserId());
         holder.setText(R.id.tvTitle, movieTitle);
         holder.setText(R.id.tvHappenAt, movieHappenAt);
         // Address and content visibility are reset on each bind, since a recycled row may still
@@ -102,6 +102,6 @@ public class MovieAdapter extends BaseQuickAdapter<Movie, BaseViewHolder> {
     public void finishAndRefreshMovie(int position) {
         activity.finish();
         Movie movie = getItem(position);
-        EventBus.postMessage(new EventBus.Event<>(111, movie));
+        EventBus.postMessage(new EventBus.EventMessage<>(111, movie));
     }
 }

@@ -71,7 +71,7 @@ public class PictureAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> {
     private void deletePicture(int position) {
         final Picture picture = getItem(position);
         Call<Result> call = new ApiClient().create(API.class).notePictureDel(picture.getId());
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 EventBus.postMessage(new EventBus.EventMessage<>(4092, picture));
@@ -122,26 +122,26 @@ public class PictureAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> {
         // The size handed to the view shrinks on older Android. From a 510px column it is 255px on
         // API 26+, 170px on 24–25 and 127px below.
         if (Build.VERSION.SDK_INT >= 26) {
-            frescoView.setSize(imageWidth / 2, columnWidth / 2);
+            frescoView.setWidthAndHeight(imageWidth / 2, columnWidth / 2);
         } else if (Build.VERSION.SDK_INT >= 24) {
-            frescoView.setSize(imageWidth / 3, columnWidth / 3);
+            frescoView.setWidthAndHeight(imageWidth / 3, columnWidth / 3);
         } else {
-            frescoView.setSize(imageWidth / 4, columnWidth / 4);
+            frescoView.setWidthAndHeight(imageWidth / 4, columnWidth / 4);
         }
         frescoView.setBitmapListener(new FrescoView.BitmapListener() {
             @Override
             public void onBitmapReady(FrescoView view, Bitmap bitmap) {
                 Palette.Builder pb = Palette.from(bitmap);
-                // Prefer palette.C(), then palette.x(). With neither, the colour stays 0.
+                // Prefer palette.getVibrantSwatch(), then palette.getMutedSwatch(). With neither, the colour stays 0.
                 pb.generate(palette -> {
-                    Palette.Swatch swatch = palette.C();
+                    Palette.Swatch swatch = palette.getVibrantSwatch();
                     int color;
                     if (swatch != null) {
-                        color = swatch.e();
+                        color = swatch.getRgb();
                     } else {
-                        swatch = palette.x();
+                        swatch = palette.getMutedSwatch();
                         if (swatch != null) {
-                            color = swatch.e();
+                            color = swatch.getRgb();
                         } else {
                             color = 0;
                         }
@@ -183,7 +183,7 @@ public class PictureAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> {
             public void onLoadFailure(FrescoView view) {
             }
         });
-        frescoView.setClickListener(view -> {
+        frescoView.setOnClickListener(view -> {
             // URLs are rebuilt from the current data on each tap. The row's layout position is
             // used as the index into them.
             ArrayList<String> urls = collectImageUrls(getData());
@@ -199,18 +199,18 @@ public class PictureAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> {
         String title = item.getAddress();
         double lng = item.getLongitude();
         double lat = item.getLatitude();
-        MapShowActivity.startWithLocation(activity, title, lng, lat);
+        MapShowActivity.openAddress(activity, title, lng, lat);
     }
 
     public void confirmDelete(int position) {
         DialogUtils.initDialogStyle(DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0(((dialog, action) -> deletePicture(position)))
-                .m());
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive(((dialog, action) -> deletePicture(position)))
+                .build());
     }
 
     public void toggleMode() {

@@ -69,7 +69,7 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
         PictureSection section = getItem(position);
         final Picture picture = section.t;
         Call<Result> call = new ApiClient().create(API.class).notePictureDel(picture.getId());
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 EventBus.postMessage(new EventBus.EventMessage<>(4092, picture));
@@ -246,25 +246,25 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
         }
         FrescoView frescoView = holder.getView(R.id.ivPicture);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            frescoView.setSize(imageWidth / 2, columnWidth / 2);
+            frescoView.setWidthAndHeight(imageWidth / 2, columnWidth / 2);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            frescoView.setSize(imageWidth / 3, columnWidth / 3);
+            frescoView.setWidthAndHeight(imageWidth / 3, columnWidth / 3);
         } else {
-            frescoView.setSize(imageWidth / 4, columnWidth / 4);
+            frescoView.setWidthAndHeight(imageWidth / 4, columnWidth / 4);
         }
         frescoView.setBitmapListener(new FrescoView.BitmapListener() {
             @Override
             public void onBitmapReady(FrescoView view, Bitmap bitmap) {
                 Palette.Builder pb = Palette.from(bitmap);
                 pb.generate(palette -> {
-                    Palette.Swatch swatch = palette.C();
+                    Palette.Swatch swatch = palette.getVibrantSwatch();
                     int color;
                     if (swatch != null) {
-                        color = swatch.e();
+                        color = swatch.getRgb();
                     } else {
-                        swatch = palette.x();
+                        swatch = palette.getMutedSwatch();
                         if (swatch != null) {
-                            color = swatch.e();
+                            color = swatch.getRgb();
                         } else {
                             color = 0;
                         }
@@ -283,7 +283,7 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
                 holder.setBackgroundColor(R.id.llBottom, defaultBgColor);
             }
         });
-        frescoView.setClickListener(view -> {
+        frescoView.setOnClickListener(view -> {
             ArrayList<String> urls = collectImageUrls();
             if (urls.size() > 0) {// 有图片的情况,点进图片查看视图
                 int currPosition = holder.getLayoutPosition();
@@ -320,18 +320,18 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
         String title = picture.getAddress();
         double lng = picture.getLongitude();
         double lat = picture.getLatitude();
-        MapShowActivity.startWithLocation(activity, title, lng, lat);
+        MapShowActivity.openAddress(activity, title, lng, lat);
     }
 
     public void confirmDelete(int position) {
         DialogUtils.initDialogStyle(DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0(((dialog, action) -> deletePicture(position)))
-                .m());
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive(((dialog, action) -> deletePicture(position)))
+                .build());
     }
 
     public void toggleMode() {

@@ -37,7 +37,7 @@ public class PromiseAdapter extends BaseQuickAdapter<Promise, BaseViewHolder> {
         final String breakCount = String.valueOf(item.getBreakCount());
         final String contentStr = item.getContentText();
         FrescoAvatarView frescoView = holder.getView(R.id.ivAvatar);
-        frescoView.setAvatar(headUrl, item.getHappenId());
+        frescoView.displayForUserId(headUrl, item.getHappenId());
         holder.setText(R.id.tvHappenAt, dateStr);
         holder.setText(R.id.tvBreakCount, breakCount);
         holder.setText(R.id.tvContent, contentStr);

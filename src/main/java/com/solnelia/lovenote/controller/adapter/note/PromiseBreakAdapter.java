@@ -35,7 +35,7 @@ public class PromiseBreakAdapter extends BaseQuickAdapter<PromiseBreak, BaseView
     private void deleteBreak(int position, Promise item) {
         final PromiseBreak note = getItem(position);
         Call<Result> call = new ApiClient().create(API.class).notePromiseBreakDel(note.getId());
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 PromiseBreakAdapter.this.remove(position);
@@ -68,12 +68,12 @@ public class PromiseBreakAdapter extends BaseQuickAdapter<PromiseBreak, BaseView
             return;
         }
         DialogUtils.initDialogStyle(DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0(((dialog, action) -> deleteBreak(position, promise)))
-                .m());
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive(((dialog, action) -> deleteBreak(position, promise)))
+                .build());
     }
 }

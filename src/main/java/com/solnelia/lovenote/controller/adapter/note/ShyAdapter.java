@@ -42,7 +42,7 @@ public class ShyAdapter extends BaseQuickAdapter<Shy, BaseViewHolder> {
     private void deleteShy(int position) {
         final Shy shy = getItem(position);
         Call<Result> call = new ApiClient().create(API.class).noteShyDel(shy.getId());
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 EventBus.postMessage(new EventBus.EventMessage<>(4041, shy));
@@ -61,7 +61,7 @@ public class ShyAdapter extends BaseQuickAdapter<Shy, BaseViewHolder> {
         // Only hours and minutes are shown; the date is not part of the row.
         final String timeStr = DateUtils.format(TimeUtils.toMillis(item.getHappenAt()), "HH:mm");
         FrescoAvatarView frescoView = holder.getView(R.id.ivAvatar);
-        frescoView.setAvatar(headUrl, item.getUserId());
+        frescoView.displayForUserId(headUrl, item.getUserId());
         holder.setText(R.id.tvTime, timeStr);
     }
 
@@ -76,13 +76,13 @@ public class ShyAdapter extends BaseQuickAdapter<Shy, BaseViewHolder> {
             return;
         }
         DialogUtils.initDialogStyle(DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0(((dialog, action) -> deleteShy(position)))
-                .m());
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive(((dialog, action) -> deleteShy(position)))
+                .build());
     }
 
 }

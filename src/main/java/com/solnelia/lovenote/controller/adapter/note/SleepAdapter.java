@@ -7,7 +7,7 @@ import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.helper.common.EventCenter;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.dialog.helper.DialogUtils;
@@ -17,7 +17,7 @@ import com.solnelia.lovenote.model.entity.Sleep;
 
 import java.util.Locale;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * Description: 小睡
@@ -56,30 +56,30 @@ public class SleepAdapter extends BaseQuickAdapter<Sleep, BaseViewHolder> {
             ToastUtils.show(activity.getString(R.string.can_operation_self_create_note));
             return;
         }
-        MaterialDialog.Builder builder = DialogUtils.getBuild(activity);
+        MaterialDialog.Builder builder = DialogUtils.createMaterialDialogBuilder(activity);
         MaterialDialog dialog = builder
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog1, which) -> deleteSleep(position))
-                .m();
-        DialogUtils.show(dialog);
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog1, which) -> deleteSleep(position))
+                .build();
+        DialogUtils.initDialogStyle(dialog);
     }
 
     // 删除
     private void deleteSleep(int position) {
         // The item is read again by position when the dialog is confirmed.
         final Sleep sleep = getItem(position);
-        c_2<Result> call = new ApiClient().createApi(API.class).noteSleepDel(sleep.getId());
+        Call<Result> call = new ApiClient().create(API.class).noteSleepDel(sleep.getId());
         // On success this only posts event 4050 with the deleted entry; the adapter itself removes
         // nothing, so listeners must update the list.
-        ApiClient.enqueue(call, activity.getLoading(true), new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String msg, Result.Data data) {
+            public void onSuccess(int code, String msg, Result.Data data) {
                 // 发送通知
-                EventCenter.post(new EventCenter.Event<>(4050, sleep));
+                EventBus.postMessage(new EventBus.EventMessage<>(4050, sleep));
             }
 
             @Override
@@ -88,7 +88,7 @@ public class SleepAdapter extends BaseQuickAdapter<Sleep, BaseViewHolder> {
             }
         });
         // Registered with the activity after enqueueing.
-        activity.pushApi(call);
+        activity.addResultObserver(call);
     }
 
 }

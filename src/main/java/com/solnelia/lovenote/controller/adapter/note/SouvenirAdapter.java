@@ -124,7 +124,7 @@ public class SouvenirAdapter extends BaseQuickAdapter<Souvenir, BaseViewHolder> 
             }
         }
         // saveTime is in seconds; the view takes milliseconds.
-        cvCountdo.m(souvenir.getSaveTime() * 1000);
+        cvCountdo.updateShow(souvenir.getSaveTime() * 1000);
 
     }
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.core.CoupleUtils;
-import com.solnelia.lovenote.helper.common.EventCenter;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
@@ -39,7 +39,7 @@ public class TravelAdapter extends BaseQuickAdapter<Travel, BaseViewHolder> {
         String happenDate = TimeUtils.formatDate(travel.getHappenAt());
         FrescoAvatarView ivAvatar = holder.getView(R.id.ivAvatar);
 
-        ivAvatar.setData(avatar, travel.getUserId());
+        ivAvatar.displayForUserId(avatar, travel.getUserId());
         holder.setText(R.id.tvTitle, title);
         holder.setText(R.id.tvHappenAt, happenDate);
     }
@@ -56,6 +56,6 @@ public class TravelAdapter extends BaseQuickAdapter<Travel, BaseViewHolder> {
         // reads this adapter's data after finish.
         activity.finish();
         Travel travel = getItem(position);
-        EventCenter.post(new EventCenter.Event<>(107, travel));
+        EventBus.postMessage(new EventBus.EventMessage<>(107, travel));
     }
 }

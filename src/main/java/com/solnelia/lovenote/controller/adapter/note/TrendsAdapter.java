@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solnelia.base.view.ViewUtils;
+import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.core.CoupleUtils;
 import com.solnelia.lovenote.core.TimeUtils;
@@ -118,7 +118,7 @@ public class TrendsAdapter extends BaseMultiItemQuickAdapter<Trends, BaseViewHol
 
         holder.setText(R.id.tvCreateAt, updateAtStr);
         FrescoAvatarView ivAvatar = holder.getView(R.id.ivAvatar);
-        ivAvatar.setData(avatar, trends.getUserId());
+        ivAvatar.displayForUserId(avatar, trends.getUserId());
 
         TextView tvContent = holder.getView(R.id.tvContent);
         tvContent.setText(contentText);

@@ -10,7 +10,7 @@ import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.core.CoupleUtils;
-import com.solnelia.lovenote.helper.common.EventCenter;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.PostTextUtils;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.UserSession;
@@ -73,7 +73,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
         }
 
         FrescoAvatarView ivAvatar = vh.getView(R.id.ivAvatar);
-        ivAvatar.setAvatar(coupleAvatar, video.getUserId());
+        ivAvatar.displayForUserId(coupleAvatar, video.getUserId());
 
         // The location icon appears only when the address is non-empty. Its click is registered
         // below so the owner can call openMap.
@@ -114,7 +114,7 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
     public void forwardToChat(int position) {
         activity.finish();
         Video video = this.getItem(position);
-        EventCenter.postMessage(new EventCenter.EventMessage<>(102, video));
+        EventBus.postMessage(new EventBus.EventMessage<>(102, video));
     }
 
     /**
@@ -123,18 +123,18 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
      */
     public void confirmDelete(int position) {
         if (!getItem(position).isMine()) {
-            ToastUtils.showToast(activity.getString(R.string.can_operation_self_create_note));
+            ToastUtils.show(activity.getString(R.string.can_operation_self_create_note));
             return;
         }
         // 确认删除
         MaterialDialog dialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog1, which) -> deleteNote(position))
-                .m();
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog1, which) -> deleteNote(position))
+                .build();
         DialogUtils.initDialogStyle(dialog);
     }
 
@@ -144,11 +144,11 @@ public class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
      */
     private void deleteNote(int position) {
         Video video = this.getItem(position);
-        Call<Result> call = new ApiClient().createService(API.class).noteVideoDel(video.getId());
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).noteVideoDel(video.getId());
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
-                EventCenter.postMessage(new EventCenter.EventMessage<>(4071, video));
+                EventBus.postMessage(new EventBus.EventMessage<>(4071, video));
             }
 
             @Override

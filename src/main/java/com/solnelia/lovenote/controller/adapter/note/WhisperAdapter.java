@@ -42,7 +42,7 @@ public class WhisperAdapter extends BaseMultiItemQuickAdapter<Whisper, BaseViewH
         String content = whisper.getContent();
 
         FrescoAvatarView ivAvatar = vh.getView(R.id.ivAvatar);
-        ivAvatar.setAvatar(avatar, whisper.getUserId());
+        ivAvatar.displayForUserId(avatar, whisper.getUserId());
         vh.setText(R.id.tvCreateAt, time);
         TextView tvContent = vh.getView(R.id.tvContent);
         FrescoView ivContent = vh.getView(R.id.ivContent);
@@ -51,14 +51,14 @@ public class WhisperAdapter extends BaseMultiItemQuickAdapter<Whisper, BaseViewH
         if (image) {
             tvContent.setVisibility(View.GONE);
             ivContent.setVisibility(View.VISIBLE);
-            ivContent.setClickListener(v -> BigImageActivity.open(activity, content, v));
+            ivContent.setOnClickListener(v -> BigImageActivity.open(activity, content, v));
             ivContent.setData(content);
         } else {
             tvContent.setVisibility(View.VISIBLE);
             ivContent.setVisibility(View.GONE);
             tvContent.setText(content);
             // Clears the listener so a recycled text row cannot open an earlier row's image.
-            ivContent.setClickListener(null);
+            ivContent.setOnClickListener(null);
         }
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.helper.common.EventCenter;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.LogUtil;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.UserSession;
@@ -85,18 +85,18 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
 
     public void confirmDelete(int position) {
         if (!getItem(position).isMine()) {
-            ToastUtils.showToast(activity.getString(R.string.can_operation_self_create_note));
+            ToastUtils.show(activity.getString(R.string.can_operation_self_create_note));
             return;
         }
         // 确认删除
         MaterialDialog dialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true)
-                .u(true)
-                .z(R.string.confirm_delete_this_note)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog1, which) -> deleteWord(position))
-                .m();
+                .cancelable(true)
+                .canceledOnTouchOutside(true)
+                .content(R.string.confirm_delete_this_note)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog1, which) -> deleteWord(position))
+                .build();
         DialogUtils.initDialogStyle(dialog);
     }
 
@@ -106,11 +106,11 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
      */
     private void deleteWord(int position) {
         Word word = this.getItem(position);
-        Call<Result> call = new ApiClient().createService(API.class).noteWordDel(word.getId());
-        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback2() {
+        Call<Result> call = new ApiClient().create(API.class).noteWordDel(word.getId());
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
-                EventCenter.postMessage(new EventCenter.EventMessage<>(4120, word));
+                EventBus.postMessage(new EventBus.EventMessage<>(4120, word));
             }
 
             @Override
@@ -129,7 +129,7 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
     public void acceptInvite(int position) {
         Word word = getItem(position);
         if (word.isMine()) {
-            ToastUtils.showToast("只能点击他人的邀请哦");
+            ToastUtils.show("只能点击他人的邀请哦");
             return;
         }
         Word.InviteMsg inviteMsg = word.getInviteMsg();
@@ -137,7 +137,7 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
             JoinRoom room = new JoinRoom();
             room.setRoomId(inviteMsg.getRoomId());
             // No wait dialog is passed, so nothing is shown while the request runs.
-            ApiClient.enqueueData(new ApiClient().createService(API.class).joinRoom(room), null, new ApiClient.ApiCallback<Object>() {
+            ApiClient.enqueue(new ApiClient().create(API.class).joinRoom(room), null, new ApiClient.ApiCallback<Object>() {
                 @Override
                 public void onSuccess(int code, String msg, Object data) {
                     // Continues only when the response payload is a Boolean. Any other payload
@@ -152,7 +152,7 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
                             @Override
                             public void onSuccess() {
                                 LogUtil.log("加入成功");
-                                UserSession.setCurrentGroupId(roomId);
+                                UserSession.setRoomId(roomId);
                                 sendEnterGroupMessage(roomId);
                             }
 
@@ -160,7 +160,7 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
                             public void onError(int code, String desc) {
                                 // A failed group join resets the current group id to an empty
                                 // string.
-                                UserSession.setCurrentGroupId("");
+                                UserSession.setRoomId("");
                             }
                         });
                     }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solnelia.base.common.DensityUtils;
+import com.solnelia.base.common.ConvertUtils;
 import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.R;
@@ -31,7 +31,7 @@ public class YSAlbumSelectAdapter extends BaseQuickAdapter<Picture, BaseViewHold
         super(R.layout.item_ys_album_select);
         this.activity = activity;
         float screenWidth = ScreenUtils.getScreenWidth(activity);
-        int dp5 = DensityUtils.dpToPx(5.0F);
+        int dp5 = ConvertUtils.dp2px(5.0F);
         this.maxSelect = maxSelect;
         // The grid has three columns with four 5 dp gaps: both edges and two between. The cast
         // applies before the division, so the result is an integer. For example, a 1080 px screen

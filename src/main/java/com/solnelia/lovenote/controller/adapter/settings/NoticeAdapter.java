@@ -7,7 +7,7 @@ import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.activity.common.BigImageActivity;
 import com.solnelia.lovenote.controller.activity.common.WebActivity;
 import com.solnelia.lovenote.controller.activity.settings.NoticeDetailActivity;
-import com.solnelia.lovenote.helper.common.TimeHelper;
+import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.model.api.API;
@@ -15,7 +15,7 @@ import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.CommonCount;
 import com.solnelia.lovenote.model.entity.Notice;
 
-import l.c_2;
+import retrofit2.Call;
 
 public class NoticeAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
 
@@ -28,7 +28,7 @@ public class NoticeAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Notice item) {
-        String time = TimeHelper.formatDate(item.getCreateAt());
+        String time = TimeUtils.formatDate(item.getCreateAt());
         String title = item.getTitle();
         boolean isRead = item.isRead();
 
@@ -63,7 +63,7 @@ public class NoticeAdapter extends BaseQuickAdapter<Notice, BaseViewHolder> {
         notice.setRead(true);
         notifyItemChanged(position);
 
-        c_2<Result> call = new ApiClient().create(API.class).setNoticeRead(notice.getId());
+        Call<Result> call = new ApiClient().create(API.class).setNoticeRead(notice.getId());
         ApiClient.enqueue(call, null, null);
         activity.addResultObserver(call);
     }

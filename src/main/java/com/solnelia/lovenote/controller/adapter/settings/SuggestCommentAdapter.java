@@ -5,14 +5,14 @@ import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solnelia.base.common.DateHelper;
-import com.solnelia.base.common.StringHelper;
-import com.solnelia.base.view.ThemeHelper;
+import com.solnelia.base.common.DateUtils;
+import com.solnelia.base.common.StringUtils;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
-import com.solnelia.lovenote.helper.common.AppBus;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.PostTextUtils;
-import com.solnelia.lovenote.helper.common.TimeHelper;
+import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.dialog.helper.DialogUtils;
 import com.solnelia.lovenote.model.api.API;
@@ -22,7 +22,7 @@ import com.solnelia.lovenote.model.entity.SuggestComment;
 
 import java.util.Locale;
 
-import l.c_2;
+import retrofit2.Call;
 
 public class SuggestCommentAdapter extends BaseQuickAdapter<SuggestComment, BaseViewHolder> {
 
@@ -34,7 +34,7 @@ public class SuggestCommentAdapter extends BaseQuickAdapter<SuggestComment, Base
         super(R.layout.list_item_suggest_comment);
         this.activity = activity;
         normalColor = ContextCompat.getColor(activity, R.color.font_grey);
-        officialColor = ContextCompat.getColor(this.activity, ThemeHelper.getThemeColor(this.activity));
+        officialColor = ContextCompat.getColor(this.activity, ThemeUtils.getThemeColorRes(this.activity));
     }
 
     @Override
@@ -46,8 +46,8 @@ public class SuggestCommentAdapter extends BaseQuickAdapter<SuggestComment, Base
             name = activity.getString(R.string.administrators);
         }
 
-        String defaultTime = PostTextUtils.timeAgo(DateHelper.currentMillis() - TimeHelper.toMillis(item.getCreateAt()));
-        if (!StringHelper.isEmpty(name)) {
+        String defaultTime = PostTextUtils.timeAgo(DateUtils.getCurrentMillis() - TimeUtils.toMillis(item.getCreateAt()));
+        if (!StringUtils.isEmpty(name)) {
             defaultTime = String.format(Locale.getDefault(), activity.getString(R.string.holder_space_space_holder), name, defaultTime);
         }
 
@@ -62,25 +62,25 @@ public class SuggestCommentAdapter extends BaseQuickAdapter<SuggestComment, Base
             return;
         }
         MaterialDialog dialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true).u(true)
-                .z(R.string.confirm_del_this_comment)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog1, which) -> deleteComment(position))
-                .m();
+                .cancelable(true).canceledOnTouchOutside(true)
+                .content(R.string.confirm_del_this_comment)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog1, which) -> deleteComment(position))
+                .build();
         DialogUtils.initDialogStyle(dialog);
     }
 
     private void deleteComment(int position) {
         SuggestComment suggestComment = getItem(position);
-        c_2<Result> call = new ApiClient().create(API.class)
+        Call<Result> call = new ApiClient().create(API.class)
                 .setSuggestCommentDel(suggestComment.getId());
         MaterialDialog waitDialog = activity.showWaitDialog(true);
-        ApiClient.enqueue(call, waitDialog, new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, waitDialog, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 remove(position);
-                AppBus.post(new AppBus.Event<>(1203, new Suggest()));
+                EventBus.postMessage(new EventBus.EventMessage<>(1203, new Suggest()));
             }
 
             @Override

@@ -2,14 +2,14 @@ package com.solnelia.lovenote.controller.adapter.topic;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solnelia.base.common.DateHelper;
-import com.solnelia.base.common.StringHelper;
+import com.solnelia.base.common.DateUtils;
+import com.solnelia.base.common.StringUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
-import com.solnelia.lovenote.controller.activity.topic.PostCommentDetailActivity;
+import com.solnelia.lovenote.controller.activity.topic.PostSubCommentListActivity;
 import com.solnelia.lovenote.controller.activity.topic.PostDetailActivity;
 import com.solnelia.lovenote.core.PostTextUtils;
-import com.solnelia.lovenote.helper.common.TimeHelper;
+import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.model.entity.Couple;
 import com.solnelia.lovenote.model.entity.TopicMessage;
 import com.solnelia.lovenote.view.FrescoAvatarView;
@@ -26,9 +26,9 @@ public class MessageAdapter extends BaseQuickAdapter<TopicMessage, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, TopicMessage item) {
         Couple couple = item.getCouple();
-        String updateAtDesc = PostTextUtils.timeAgo(DateHelper.currentMillis() - TimeHelper.toMillis(item.getUpdateAt()));
+        String updateAtDesc = PostTextUtils.timeAgo(DateUtils.getCurrentMillis() - TimeUtils.toMillis(item.getUpdateAt()));
         String contentText = item.getContentText();
-        if (StringHelper.isEmpty(contentText)) {
+        if (StringUtils.isEmpty(contentText)) {
             contentText = activity.getString(R.string.receive_new_message);
         }
 
@@ -57,7 +57,7 @@ public class MessageAdapter extends BaseQuickAdapter<TopicMessage, BaseViewHolde
             case 30:
             case 31:
             case 32:
-                PostCommentDetailActivity.start(activity, contentId);
+                PostSubCommentListActivity.start(activity, contentId);
                 break;
         }
     }

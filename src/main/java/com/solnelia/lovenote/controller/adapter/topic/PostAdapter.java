@@ -2,7 +2,7 @@ package com.solnelia.lovenote.controller.adapter.topic;
 
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solnelia.base.common.DateHelper;
-import com.solnelia.base.common.StringHelper;
+import com.solnelia.base.common.DateUtils;
+import com.solnelia.base.common.StringUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.activity.topic.PostDetailActivity;
 import com.solnelia.lovenote.controller.adapter.common.ImgSquareShowAdapter;
 import com.solnelia.lovenote.core.PostTextUtils;
-import com.solnelia.lovenote.helper.common.TimeHelper;
+import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.dialog.helper.DialogUtils;
 import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
@@ -30,7 +30,7 @@ import com.solnelia.lovenote.view.FrescoAvatarView;
 
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
 
@@ -71,12 +71,12 @@ public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
         boolean read = item.isRead();
         String contentText = item.getContentText();
         List<String> contentImageList = item.getContentImageList();
-        String updateAtDesc = PostTextUtils.timeAgo(DateHelper.currentMillis() - TimeHelper.toMillis(item.getUpdateAt()));
+        String updateAtDesc = PostTextUtils.timeAgo(DateUtils.getCurrentMillis() - TimeUtils.toMillis(item.getUpdateAt()));
         String likeCount = PostTextUtils.formatCount(item.getPointCount());
         String collectCount = PostTextUtils.formatCount(item.getCollectCount());
         String commentCount = PostTextUtils.formatCount(item.getCommentCount());
 
-        helper.setVisible(R.id.tvTitle, !StringHelper.isEmpty(title));
+        helper.setVisible(R.id.tvTitle, !StringUtils.isEmpty(title));
         if (item.isOfficial()) {
             helper.getView(R.id.im_office).setVisibility(View.VISIBLE);
         } else {
@@ -84,7 +84,7 @@ public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
         }
         helper.setText(R.id.tvTitle, title);
         helper.setTextColor(R.id.tvTitle, read ? readColor : unreadColor);
-        helper.setVisible(R.id.tvContent, !StringHelper.isEmpty(contentText));
+        helper.setVisible(R.id.tvContent, !StringUtils.isEmpty(contentText));
         helper.setText(R.id.tvContent, contentText);
         RecyclerView rvImage = helper.getView(R.id.rvImage);
         if (contentImageList != null && contentImageList.size() > 0) {
@@ -125,12 +125,12 @@ public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
 
     public void confirmUncollect(int position) {
         MaterialDialog dialog = DialogUtils.createMaterialDialogBuilder(activity)
-                .t(true).u(true)
-                .z(R.string.confirm_del_this_collect)
-                .W0(R.string.confirm_no_wrong)
-                .E0(R.string.i_think_again)
-                .Q0((dialog1, which) -> toggleCollect(position))
-                .m();
+                .cancelable(true).canceledOnTouchOutside(true)
+                .content(R.string.confirm_del_this_collect)
+                .positiveText(R.string.confirm_no_wrong)
+                .negativeText(R.string.i_think_again)
+                .onPositive((dialog1, which) -> toggleCollect(position))
+                .build();
         DialogUtils.initDialogStyle(dialog);
     }
 
@@ -138,9 +138,9 @@ public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
         Post post = getItem(position);
         PostCollect postCollect = new PostCollect();
         postCollect.setPostId(post.getId());
-        c_2<Result> call = new ApiClient().create(API.class)
+        Call<Result> call = new ApiClient().create(API.class)
                 .topicPostCollectToggle(postCollect);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback() {
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 remove(position);
@@ -155,7 +155,7 @@ public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
     }
 
     @Override
-    public void setNewData(@i0 List<Post> data) {
+    public void setNewData(@Nullable List<Post> data) {
         super.setNewData(data);
 
     }

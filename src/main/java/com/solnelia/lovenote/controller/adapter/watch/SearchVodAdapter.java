@@ -85,7 +85,7 @@ public class SearchVodAdapter extends BaseQuickAdapter<SearchVod, BaseViewHolder
                     .withLayoutManager(new GridLayoutManager(activity, 6))
                     .withAdapter(new VodSerialAdapter(activity, this, selectedPositions))
                     .apply()
-                    .withItemListener(new OnItemClickListener() {
+                    .addItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                             VodSerialAdapter VodSerialAdapter = (VodSerialAdapter) adapter;

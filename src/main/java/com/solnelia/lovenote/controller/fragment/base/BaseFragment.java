@@ -31,14 +31,14 @@ import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * T is read back by getEntityClass, so subclasses must name a concrete class as the type argument.
  */
 public abstract class BaseFragment<T> extends Fragment {
 
-    private   List<c_2<Result>> subscriptions = new ArrayList<>();
+    private   List<Call<Result>> subscriptions = new ArrayList<>();
     private   List<RxRegister>               rxRegisters   = new ArrayList<>();
     private   Unbinder                       unbinder;
     public    BaseActivity                   activity;
@@ -93,7 +93,7 @@ public abstract class BaseFragment<T> extends Fragment {
             }
             method.invoke(t, args);
         } catch (InvocationTargetException | NoSuchMethodException | InstantiationException | IllegalAccessException e) {
-            LogUtils.error(BaseFragment.class, "newInstance", e);
+            LogUtils.e(BaseFragment.class, "newInstance", e);
         }
         return t;
     }
@@ -107,12 +107,12 @@ public abstract class BaseFragment<T> extends Fragment {
 
     // ------------------------------ 注册 ------------------------------
 
-    public void addSubscription(c_2<Result> subscription) {
+    public void addSubscription(Call<Result> subscription) {
         if (subscription == null) return;
         subscriptions.add(subscription);
     }
 
-    public void addRxRegister(int event, m.g_2 ob) {
+    public void addRxRegister(int event, rx.Observable ob) {
         if (ob == null) return;
         rxRegisters.add(new RxRegister(event, ob));
     }
@@ -182,7 +182,7 @@ public abstract class BaseFragment<T> extends Fragment {
         // Subscriptions and event registrations end at detach, not at view destruction, so they
         // outlive a destroyed view while the fragment stays attached.
         clearData(null);
-        for (c_2<Result> subscription : subscriptions) {
+        for (Call<Result> subscription : subscriptions) {
             ApiClient.cancel(subscription);
         }
         for (RxRegister rxRegister : rxRegisters) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.solnelia.base.common.LogUtils;
-import com.solnelia.base.view.StatusBarUtil;
+import com.solnelia.base.view.ScreenUtils;
 
 /**
  * 懒加载的fragment
@@ -34,7 +34,7 @@ public abstract class LazyFragment<M> extends BaseFragment<M> {
         // Hidden pages skip loading here and load later from setUserVisibleHint.
         if (getUserVisibleHint() // 只有可见的fragment进行数据查询
                 && !dataLoaded) { // 只查询一次
-            LogUtils.debug(getEntityClass(), "initData", "refreshData");
+            LogUtils.d(getEntityClass(), "initData", "refreshData");
             // Flagged before refreshData so a reentrant call cannot load twice.
             dataLoaded = true;
             refreshData();
@@ -44,7 +44,7 @@ public abstract class LazyFragment<M> extends BaseFragment<M> {
     protected void adjustToolbar(Toolbar toolbar) {
         // Adds the status bar height to the top margin each call: top 0 with a 24 px bar gives 24,
         // a second call gives 48. The toolbar must sit in an AppBarLayout or the cast fails.
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
         AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
         lp.setMargins(lp.leftMargin, lp.topMargin + statusBarHeight, lp.rightMargin, lp.bottomMargin);
         toolbar.setLayoutParams(lp);
@@ -63,7 +63,7 @@ public abstract class LazyFragment<M> extends BaseFragment<M> {
         // note 保证完成了 第一个生命周期后(界面创建)，普通的生命周期才可以开启
         // 由 可视未加载 -> 可视加载
         if (isVisibleToUser && created && !dataLoaded) {
-            LogUtils.debug(getEntityClass(), "setUserVisibleHint", "refreshData");
+            LogUtils.d(getEntityClass(), "setUserVisibleHint", "refreshData");
             dataLoaded = true;
             refreshData();
         }

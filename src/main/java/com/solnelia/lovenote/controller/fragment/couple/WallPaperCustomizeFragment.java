@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +46,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * Edits the couple's own wallpaper images in a 3-column grid. A trailing "" entry is the add cell,
@@ -75,8 +75,8 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
         body.put("setType", 2);
         ApiClient client = new ApiClient();
         API api = client.create(API.class);
-        c_2<Result> call = api.wallPaperSet(body);
-        ApiClient.ApiCallback callback = new ApiClient.ApiCallback() {
+        Call<Result> call = api.wallPaperSet(body);
+        ApiClient.ApiCallback<Result.Data> callback = new ApiClient.ApiCallback<Result.Data>() {
 
             @Override
             public void onSuccess(int code, String message, Result.Data data) {
@@ -101,7 +101,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
             }
 
             @Override
-            public void onError(int code, String message, Result.Data data) {
+            public void onFailure(int code, String message, Result.Data data) {
             }
         };
         ApiClient.enqueue(call, ((BaseActivity) getActivity()).showWaitDialog(true), callback);
@@ -118,7 +118,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
             VipActivity.goActivity(activity);
             return;
         }
-        ImagePicker.pick(activity, 1, true);
+        ImagePicker.pickImages(activity, 1, true);
     }
 
     private void uploadImage(String filePath) {
@@ -132,8 +132,8 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
         // 同步到服务器
         ApiClient client = new ApiClient();
         API api = client.create(API.class);
-        c_2<Result> call = api.coupleWallPaperUpdate(wallPaper);
-        ApiClient.ApiCallback callback = new ApiClient.ApiCallback() {
+        Call<Result> call = api.coupleWallPaperUpdate(wallPaper);
+        ApiClient.ApiCallback<Result.Data> callback = new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String message, Result.Data data) {
                 // 本地持久化
@@ -161,7 +161,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
             }
 
             @Override
-            public void onError(int code, String message, Result.Data data) {
+            public void onFailure(int code, String message, Result.Data data) {
             }
         };
         ApiClient.enqueue(call, ((BaseActivity) getActivity()).showWaitDialog(true), callback);
@@ -178,7 +178,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
         if (FileUtils.isNotExists(file)) file = tempFile;
         AvatarUtils.compress(activity, file, new AvatarUtils.CompressCallback() {
             @Override
-            public void onFail(File file, String error) {
+            public void onFailure(File file, String error) {
                 // tempFile is deleted on both failure and success. The upload uses the returned
                 // fileUrl, not the local file.
                 CacheDirs.deleteFile(tempFile);
@@ -195,8 +195,8 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
     private void loadWallPapers() {
         ApiClient client = new ApiClient();
         API api = client.create(API.class);
-        c_2<Result> call = api.coupleWallPaperGet();
-        ApiClient.ApiCallback callback = new ApiClient.ApiCallback() {
+        Call<Result> call = api.coupleWallPaperGet();
+        ApiClient.ApiCallback<Result.Data> callback = new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String message, Result.Data data) {
                 WallPaper wallPaper = data.getWallPaper();
@@ -222,7 +222,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
             }
 
             @Override
-            public void onError(int code, String message, Result.Data data) {
+            public void onFailure(int code, String message, Result.Data data) {
                 if (listBuilder == null) return;
                 listBuilder.finishLoadMore(false, message);
             }
@@ -251,7 +251,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
     }
 
     @Override
-    protected void initView(@i0 Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         adapter = new WallPaperAdapter(activity, this);
         listBuilder = new RecyclerViewHelper(rv)
                 .withLayoutManager(new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false))
@@ -260,8 +260,8 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
                 .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .useDefaultLoadAnimation()
                 .apply()
-                .withRefreshListener(() -> loadWallPapers())
-                .withItemListener(new OnItemLongClickListener() {
+                .bindRefreshListener(() -> loadWallPapers())
+                .addItemTouchListener(new OnItemLongClickListener() {
                     @Override
                     public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                         // Long-pressing the "" add cell does nothing; other cells open the delete
@@ -300,7 +300,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
         }
         if (requestCode == 1003) {
             // 选择了图片
-            File pickFile = ImagePicker.getPickedFile(activity, data);
+            File pickFile = ImagePicker.getResultFile(activity, data);
             if (FileUtils.isNotExists(pickFile)) {
                 ToastUtils.show(getString(R.string.file_no_exits));
                 return;

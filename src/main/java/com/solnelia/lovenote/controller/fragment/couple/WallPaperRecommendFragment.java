@@ -2,7 +2,7 @@ package com.solnelia.lovenote.controller.fragment.couple;
 
 import android.os.Bundle;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * Shows system wallpapers in a 3-column grid; tapping one opens the big-image viewer at that
@@ -54,8 +54,8 @@ public class WallPaperRecommendFragment extends BaseFragment<WallPaperRecommendF
     private void loadSystemWallPapers() {
         ApiClient client = new ApiClient();
         API api = client.create(API.class);
-        c_2<Result> call = api.coupleWallPaperGet("system");
-        ApiClient.ApiCallback callback = new ApiClient.ApiCallback() {
+        Call<Result> call = api.coupleWallPaperGet("system");
+        ApiClient.ApiCallback<Result.Data> callback = new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String message, Result.Data data) {
                 if (listBuilder == null) return;
@@ -70,7 +70,7 @@ public class WallPaperRecommendFragment extends BaseFragment<WallPaperRecommendF
             }
 
             @Override
-            public void onError(int code, String message, Result.Data data) {
+            public void onFailure(int code, String message, Result.Data data) {
                 if (listBuilder == null) return;
                 listBuilder.finishLoadMore(false, message);
             }
@@ -85,7 +85,7 @@ public class WallPaperRecommendFragment extends BaseFragment<WallPaperRecommendF
     }
 
     @Override
-    protected void initView(@i0 Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         adapter = new CustomizeWallPaperAdapter(activity);
         listBuilder = new RecyclerViewHelper(rv)
                 .withLayoutManager(new GridLayoutManager(activity, 3, GridLayoutManager.VERTICAL, false))
@@ -94,7 +94,7 @@ public class WallPaperRecommendFragment extends BaseFragment<WallPaperRecommendF
                 .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .useDefaultLoadAnimation()
                 .apply()
-                .withRefreshListener(() -> loadSystemWallPapers());
+                .bindRefreshListener(() -> loadSystemWallPapers());
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // The tapped cell's image view is passed to the viewer along with the position.
             FrescoView sdv =  view.findViewById(R.id.ivWallPaper);

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.solnelia.base.time.DateUtils;
+import com.solnelia.base.common.DateUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
 import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
@@ -55,7 +55,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import l.c_2;
+import retrofit2.Call;
 
 /**
  * The "me" tab. It shows VIP state, balance, coins and couple info, all reloaded from one page
@@ -207,13 +207,13 @@ public class MeFragment extends LazyFragment<MeFragment> {
             rlMeOurInfo.setVisibility(View.GONE);
             ivMeCoupleHead.setVisibility(View.GONE);
             ivMeInviteCouple.setVisibility(View.VISIBLE);
-            ivMeMyHead.setAvatar(myAvatar, meUser);
+            ivMeMyHead.displayAvatar(myAvatar, meUser);
         } else {
             rlMeOurInfo.setVisibility(View.VISIBLE);
             ivMeCoupleHead.setVisibility(View.VISIBLE);
             ivMeInviteCouple.setVisibility(View.GONE);
-            ivMeMyHead.setAvatar(myAvatar, meUser);
-            ivMeCoupleHead.setAvatar(sheAvatar, sheUser);
+            ivMeMyHead.displayAvatar(myAvatar, meUser);
+            ivMeCoupleHead.displayAvatar(sheAvatar, sheUser);
             tvMeMyName.setText(myName);
             tvMeCoupleName.setText(sheName);
         }
@@ -230,7 +230,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
         if (null != vip) {
             // Expiry is compared in milliseconds against the current time. An expiry time in the
             // past shows the not-VIP row.
-            if (TimeUtils.toMillis(vip.getExpireAt()) < DateUtils.getCurrentTimeMillis()) {
+            if (TimeUtils.toMillis(vip.getExpireAt()) < DateUtils.getCurrentMillis()) {
                 rlNotVip.setVisibility(View.VISIBLE);
                 rlOrdinaryVip.setVisibility(View.GONE);
                 rlPermanentVip.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
                 } else {
                     rlOrdinaryVip.setVisibility(View.VISIBLE);
                     rlPermanentVip.setVisibility(View.GONE);
-                    String timeLimit = DateUtils.formatTime(TimeUtils.toMillis(vip.getExpireAt()), "yyyy-MM-dd");
+                    String timeLimit = DateUtils.format(TimeUtils.toMillis(vip.getExpireAt()), "yyyy-MM-dd");
                     tvMeExpire.setText(timeLimit);
                 }
             }
@@ -271,15 +271,16 @@ public class MeFragment extends LazyFragment<MeFragment> {
         if (!srl.isRefreshing()) {
             srl.setRefreshing(true);
         }
-        API api = new ApiClient().createApi(API.class);
-        c_2<Result> call = api.myPageGet();
-        ApiClient.enqueue(call, null, new ApiClient.CallBack() {
+        API api = new ApiClient().create(API.class);
+        Call<Result> call = api.myPageGet();
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String msg, Result.Data data) {
+            public void onSuccess(int code, String msg, Result.Data data) {
                 // The spinner is stopped on both success and failure.
                 srl.setRefreshing(false);
                 wifePeriod = data.getWifePeriod();
                 letterPeriod = data.getLetterPeriod();
+                UserSession.setVip(data.getVip());
                 updateVipAndAssets(data.getVip(), data.getCoin(), data.getSign(), data.getMoney());
                 refreshCoupleInfo();
             }
@@ -301,7 +302,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivMeInviteCouple:
-                CouplePairActivity.goActivity(fragment);
+                CouplePairActivity.startFromFragment(fragment);
                 break;
             case R.id.tvMeMyInfo:
                 CoupleInfoActivity.goActivity(fragment);
@@ -316,7 +317,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
                 // Album, love and wish require a valid couple. Otherwise the user is sent to
                 // pairing and nothing else runs.
                 if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
-                    CouplePairActivity.goActivity(activity);
+                    CouplePairActivity.start(activity);
                     return;
                 }
                 // A cached period with an id above zero opens that period's list. A null period or
@@ -332,7 +333,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
                 break;
             case R.id.rlLove:
                 if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
-                    CouplePairActivity.goActivity(activity);
+                    CouplePairActivity.start(activity);
                     return;
                 }
                 if (null != letterPeriod && letterPeriod.getId() > 0) {
@@ -348,7 +349,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
                 // when the user is redirected to pairing.
                 MobclickAgent.onEventObject(activity, "wishTree", map2);
                 if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
-                    CouplePairActivity.goActivity(activity);
+                    CouplePairActivity.start(activity);
                     return;
                 }
                 WishMainActivity.goActivity(activity);

@@ -21,7 +21,7 @@ public class StepOneFragment_ViewBinding implements Unbinder {
   public StepOneFragment_ViewBinding(StepOneFragment target, View source) {
     this.target = target;
 
-    target.ivJustOver = Utils.f(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
+    target.ivJustOver = Utils.findRequiredViewAsType(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
   }
 
   @Override

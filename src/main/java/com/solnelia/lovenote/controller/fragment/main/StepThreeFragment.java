@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
 import com.solnelia.base.common.ConvertUtils;
-import com.solnelia.base.system.ScreenUtils;
+import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
 import com.solnelia.lovenote.controller.activity.user.LoginActivity;
@@ -37,7 +37,7 @@ public class StepThreeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(@i0 Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // keep the skip button below the status bar
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivJustOver.getLayoutParams();
         // The cast above needs the button's parent in this layout to be a RelativeLayout. With a

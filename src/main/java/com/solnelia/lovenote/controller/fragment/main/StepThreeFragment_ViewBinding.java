@@ -21,7 +21,7 @@ public class StepThreeFragment_ViewBinding implements Unbinder {
   public StepThreeFragment_ViewBinding(StepThreeFragment target, View source) {
     this.target = target;
 
-    target.ivJustOver = Utils.f(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
+    target.ivJustOver = Utils.findRequiredViewAsType(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class StepTwoFragment_ViewBinding implements Unbinder {
   public StepTwoFragment_ViewBinding(StepTwoFragment target, View source) {
     this.target = target;
 
-    target.ivJustOver = Utils.f(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
+    target.ivJustOver = Utils.findRequiredViewAsType(source, R.id.iv_just_over, "field 'ivJustOver'", ImageView.class);
   }
 
   @Override

@@ -28,12 +28,12 @@ public class TopicFragment_ViewBinding implements Unbinder {
   public TopicFragment_ViewBinding(final TopicFragment target, View source) {
     this.target = target;
 
-    target.tb = Utils.f(source, R.id.tb, "field 'tb'", Toolbar.class);
-    target.srl = Utils.f(source, R.id.srl, "field 'srl'", GSwipeRefreshLayout.class);
-    target.rv = Utils.f(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", Toolbar.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", GSwipeRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.fabAdd, "field 'fabAdd' and method 'onViewClicked'");
-    target.fabAdd = Utils.c(view, R.id.fabAdd, "field 'fabAdd'", FloatingActionButton.class);
+    target.fabAdd = Utils.castView(view, R.id.fabAdd, "field 'fabAdd'", FloatingActionButton.class);
     // The view is kept so that unbind can detach the listener, which captures target.
     fabAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

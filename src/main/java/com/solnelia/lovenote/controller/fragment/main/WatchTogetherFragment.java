@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.solnelia.base.view.StatusBarUtil;
+import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.system.ClickUtil;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
@@ -91,7 +91,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         addVodToRoom.setRoomId(Integer.parseInt(roomId));
         // An empty serial array is sent, so no episode list goes with the video.
         addVodToRoom.setAddSerialDataArr(new int[]{});
-        Call<Object> call = new ApiClient().createApi(API.class).addVodToRoom(addVodToRoom);
+        Call<Object> call = new ApiClient().create(API.class).addVodToRoom(addVodToRoom);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Object>() {
             @Override
             public void onFailure(int code, String msg, Object data) {
@@ -100,7 +100,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
             }
 
             @Override
-            public void onResponse(int code, String msg, Object data) {
+            public void onSuccess(int code, String msg, Object data) {
                 // Only a Boolean payload continues the flow. Any other payload, including null,
                 // stops here without a message.
                 if (data instanceof Boolean) {
@@ -133,7 +133,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         V2TIMManager.getGroupManager().createGroup(v2TIMGroupInfo, arrayList, new V2TIMValueCallback<String>() {
             @Override
             public void onSuccess(String groupID) {
-                LogUtil.print("成功");
+                LogUtil.log("成功");
                 ChatInfo chatInfo = new ChatInfo();
                 chatInfo.setType(2);
                 chatInfo.setId(groupID);
@@ -144,7 +144,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
 
             @Override
             public void onError(int code, String desc) {
-                LogUtil.print("失败码+" + desc);
+                LogUtil.log("失败码+" + desc);
             }
         });
     }
@@ -154,15 +154,15 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
      * @param type 1001：点击热门推荐进入，先把视频加入房间再建群；其他值直接建群
      */
     private void createRoom2(int vodId, int type) {
-        Call<Result> call = new ApiClient().createApi(API.class).createRoom();
+        Call<Result> call = new ApiClient().create(API.class).createRoom();
         // The room ID is stored in UserSession before branching, whichever type is used. Failures
         // are ignored: there is no room, no group and no navigation.
-        ApiClient.enqueueResult(call, null, new ApiClient.ApiCallback2() {
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
 
             @Override
-            public void onResponse(int code, String msg, Result.Data data) {
+            public void onSuccess(int code, String msg, Result.Data data) {
                 // data is dereferenced without a null check.
-                LogUtil.print("data+" + data.getId());
+                LogUtil.log("data+" + data.getId());
                 UserSession.setRoomId(data.getId());
                 if (type == 1001) {
                     addVideoToRoom(vodId, data.getId(), type);
@@ -197,7 +197,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
 
     private void setupStatusBar() {
         // The placeholder bar's height is set to the system status bar height.
-        int h = StatusBarUtil.getStatusBarHeight(activity);
+        int h = ScreenUtils.getStatusBarHeight(activity);
         ViewGroup.LayoutParams layoutParams = rlStatusBar.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = h;
@@ -226,20 +226,20 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         setupStatusBar();
         // RecyclerView
         recyclerHelper = new RecyclerViewHelper(rv)
-                .setLayoutManager(new LinearLayoutManager(activity))
-                .setRefreshLayout(srl, true)
-                .setAdapter(new HotRecommendAdapter(activity))
-                .setEmptyView(activity, R.layout.list_empty_grey, true, true)
+                .withLayoutManager(new LinearLayoutManager(activity))
+                .withSwipeRefresh(srl, true)
+                .withAdapter(new HotRecommendAdapter(activity))
+                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
-                .initStyle().initLayout()
-                .setRefreshListener(() -> {
+                .useDefaultLoadAnimation().apply()
+                .bindRefreshListener(() -> {
                     // A pull-to-refresh reloads both the banner and the first page of
                     // recommendations.
                     loadBannerImages();
                     loadHotRecommend(false);
                 })
-                .setMoreListener(i -> loadHotRecommend(true))
-                .addItemListener(new OnItemClickListener() {
+                .bindLoadMore(i -> loadHotRecommend(true))
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
                         // Fast repeat taps are dropped, because each tap creates a room on the
@@ -291,7 +291,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
 
 
     public void loadBannerImages() {
-        Call<List<BackgroudImage>> call = new ApiClient().createApi(API.class).backgroudImage();
+        Call<List<BackgroudImage>> call = new ApiClient().create(API.class).backgroudImage();
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<List<BackgroudImage>>() {
             @Override
             public void onFailure(int code, String msg, List<BackgroudImage> data) {
@@ -299,7 +299,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
             }
 
             @Override
-            public void onResponse(int code, String msg, List<BackgroudImage> data) {
+            public void onSuccess(int code, String msg, List<BackgroudImage> data) {
                 showBannerImages(data);
             }
         });
@@ -309,20 +309,20 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
     public void loadHotRecommend(boolean loadMore) {
         // Example: a refresh gives page 0, and load-more after page 2 requests page 3.
         page = loadMore ? page + 1 : 0;
-        Call<List<HotRecommend>> call = new ApiClient().createApi(API.class).hotRecommended(page);
+        Call<List<HotRecommend>> call = new ApiClient().create(API.class).hotRecommended(page);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<List<HotRecommend>>() {
             @Override
             public void onFailure(int code, String msg, List<HotRecommend> data) {
                 if (recyclerHelper != null) {
-                    recyclerHelper.dataFail(false, msg);
+                    recyclerHelper.finishLoadMore(false, msg);
                 }
             }
 
             @Override
-            public void onResponse(int code, String msg, List<HotRecommend> data) {
+            public void onSuccess(int code, String msg, List<HotRecommend> data) {
                 if (recyclerHelper != null) {
                     List<HotRecommend> hotRecommends = data;
-                    recyclerHelper.dataOk(null, hotRecommends, loadMore);
+                    recyclerHelper.showDataPaged(null, hotRecommends, loadMore);
                 }
 
             }

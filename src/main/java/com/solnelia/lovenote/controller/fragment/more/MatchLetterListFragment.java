@@ -1,15 +1,15 @@
 package com.solnelia.lovenote.controller.fragment.more;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.base.ui.fragment.BaseFragment;
-import com.solnelia.lovenote.base.ui.fragment.BasePagerFragment;
-import com.solnelia.lovenote.helper.api.ApiHelper;
-import com.solnelia.lovenote.helper.view.RecyclerHelper;
+import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
+import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
+import com.solnelia.lovenote.ad.ApiClient;
+import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.controller.adapter.more.MatchLetterAdapter;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
@@ -22,18 +22,18 @@ import retrofit2.Call;
  * A paged list that restarts from the first page on pull-to-refresh and requests the next page
  * when more is wanted.
  */
-public class MatchLetterListFragment extends BasePagerFragment<MatchLetterListFragment> {
+public class MatchLetterListFragment extends LazyFragment<MatchLetterListFragment> {
 
     @BindView(R.id.srl)
     GSwipeRefreshLayout srl;
     @BindView(R.id.rv)
     RecyclerView rv;
 
-    RecyclerHelper listHelper;
+    RecyclerViewHelper listHelper;
 
     public static MatchLetterListFragment newInstance() {
         Bundle args = new Bundle();
-        return BaseFragment.newInstance(MatchLetterListFragment.class, args);
+        return BaseFragment.createFragment(MatchLetterListFragment.class, args);
     }
 
     @Override
@@ -43,31 +43,31 @@ public class MatchLetterListFragment extends BasePagerFragment<MatchLetterListFr
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        RecyclerHelper recyclerHelper = new RecyclerHelper(rv);
-        recyclerHelper.initLayoutManager(new LinearLayoutManager(mActivity));
-        recyclerHelper.initRefresh(srl, true);
+        RecyclerViewHelper recyclerHelper = new RecyclerViewHelper(rv);
+        recyclerHelper.withLayoutManager(new LinearLayoutManager(activity));
+        recyclerHelper.withSwipeRefresh(srl, true);
         // A linear, single-column list.
-        recyclerHelper.initAdapter(new MatchLetterAdapter(mActivity));
-        recyclerHelper.viewEmpty(mActivity, R.layout.list_empty, true, true);
-        recyclerHelper.viewLoadMore(new RecyclerHelper.LoadMoreView());
-        recyclerHelper.setAdapter();
-        recyclerHelper.viewAnim();
-        recyclerHelper.listenerRefresh(() -> loadData(false));
+        recyclerHelper.withAdapter(new MatchLetterAdapter(activity));
+        recyclerHelper.setEmptyViewLayout(activity, R.layout.list_empty, true, true);
+        recyclerHelper.setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView());
+        recyclerHelper.apply();
+        recyclerHelper.useDefaultLoadAnimation();
+        recyclerHelper.bindRefreshListener(() -> loadData(false));
         // Refresh and load-more share loadData, and the flag tells them apart.
-        recyclerHelper.listenerMore(iNextCount -> loadData(true));
-        recyclerHelper.listenerClick(new MatchLetterClickListener(this));
-        recyclerHelper.listenerLongClick(new MatchLetterLongClickListener(this));
+        recyclerHelper.bindLoadMore(iNextCount -> loadData(true));
+        recyclerHelper.addItemTouchListener(new MatchLetterClickListener(this));
+        recyclerHelper.addItemTouchListener(new MatchLetterLongClickListener(this));
         listHelper = recyclerHelper;
     }
 
     @Override
-    protected void initData() {
-        listHelper.startRefresh();
+    protected void refreshData() {
+        listHelper.autoRefresh();
     }
 
     @Override
-    protected void initListener(Bundle savedInstanceState) {
-        RecyclerHelper.release(listHelper);
+    protected void clearData(Bundle savedInstanceState) {
+        RecyclerViewHelper.clearReferences(listHelper);
     }
 
     /**
@@ -83,10 +83,10 @@ public class MatchLetterListFragment extends BasePagerFragment<MatchLetterListFr
      */
     private void loadData(boolean loadMore) {
         pageIndex = loadMore ? pageIndex + 1 : 0;
-        Call<Result> call = new ApiHelper().create(API.class)
-                .moreMatchWordOurListGet(200, pageIndex);
-        ApiHelper.enqueue(call, null, new MatchLetterListCallback(this, loadMore));
-        pushApi(call);
+        Call<Result> call = new ApiClient().create(API.class)
+                .moreMatchWorkOurListGet(200, pageIndex);
+        ApiClient.enqueue(call, null, new MatchLetterListCallback(this, loadMore));
+        addSubscription(call);
     }
 
 }

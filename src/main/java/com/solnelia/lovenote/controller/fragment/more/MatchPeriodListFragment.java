@@ -58,15 +58,15 @@ public class MatchPeriodListFragment extends LazyFragment<MatchPeriodListFragmen
     protected void initView(@Nullable Bundle savedInstanceState) {
         // RecyclerView
         recyclerHelper = new RecyclerViewHelper(rv)
-                .setLayoutManager(new LinearLayoutManager(activity))
-                .setRefreshLayout(srl, true)
-                .setAdapter(new MatchPeriodAdapter(activity))
-                .setEmptyView(activity, R.layout.list_empty_grey, true, true)
+                .withLayoutManager(new LinearLayoutManager(activity))
+                .withSwipeRefresh(srl, true)
+                .withAdapter(new MatchPeriodAdapter(activity))
+                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
-                .initStyle().initLayout()
-                .setRefreshListener(() -> loadData(false))
-                .setMoreListener(i -> loadData(true))
-                .addItemListener(new OnItemClickListener() {
+                .useDefaultLoadAnimation().apply()
+                .bindRefreshListener(() -> loadData(false))
+                .bindLoadMore(i -> loadData(true))
+                .addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         MatchPeriodAdapter mpAdapter = (MatchPeriodAdapter) adapter;
@@ -90,13 +90,13 @@ public class MatchPeriodListFragment extends LazyFragment<MatchPeriodListFragmen
         // A refresh gives page 0. Load-more after page 3 requests page 4.
         page = loadMore ? page + 1 : 0;
         // kind is forwarded unchanged, so each instance lists only its own kind.
-        Call<Result> info = new ApiClient().createApi(API.class).moreMatchPeriodListGet(kind, page);
-        ApiClient.enqueueResult(info, null, new ApiClient.ApiCallback2() {
+        Call<Result> info = new ApiClient().create(API.class).moreMatchPeriodListGet(kind, page);
+        ApiClient.enqueue(info, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String msg, Result.Data data) {
+            public void onSuccess(int code, String msg, Result.Data data) {
                 // Responses arriving while no helper is set are dropped.
                 if (recyclerHelper == null) return;
-                recyclerHelper.dataOk(data.getShow(), data.getMatchPeriodList(), loadMore);
+                recyclerHelper.showDataPaged(data.getShow(), data.getMatchPeriodList(), loadMore);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class MatchPeriodListFragment extends LazyFragment<MatchPeriodListFragmen
                 if (recyclerHelper == null) return;
                 // The loadMore flag is passed through, so the helper can tell a failed refresh
                 // from a failed load-more.
-                recyclerHelper.dataFail(loadMore, msg);
+                recyclerHelper.finishLoadMore(loadMore, msg);
             }
         });
         addSubscription(info);

@@ -1,15 +1,15 @@
 package com.solnelia.lovenote.controller.fragment.more;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.base.ui.fragment.BaseFragment;
-import com.solnelia.lovenote.base.ui.fragment.BasePagerFragment;
-import com.solnelia.lovenote.helper.api.ApiHelper;
-import com.solnelia.lovenote.helper.view.RecyclerHelper;
+import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
+import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
+import com.solnelia.lovenote.ad.ApiClient;
+import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.controller.adapter.more.MatchWifeAdapter;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
@@ -22,18 +22,18 @@ import retrofit2.Call;
  * A paged grid that restarts from the first page on pull-to-refresh and requests the next page
  * when more is wanted.
  */
-public class MatchWifeListFragment extends BasePagerFragment<MatchWifeListFragment> {
+public class MatchWifeListFragment extends LazyFragment<MatchWifeListFragment> {
 
     @BindView(R.id.srl)
     GSwipeRefreshLayout srl;
     @BindView(R.id.rv)
     RecyclerView rv;
 
-    RecyclerHelper listHelper;
+    RecyclerViewHelper listHelper;
 
     public static MatchWifeListFragment newInstance() {
         Bundle args = new Bundle();
-        return BaseFragment.newInstance(MatchWifeListFragment.class, args);
+        return BaseFragment.createFragment(MatchWifeListFragment.class, args);
     }
 
     @Override
@@ -43,33 +43,33 @@ public class MatchWifeListFragment extends BasePagerFragment<MatchWifeListFragme
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        RecyclerHelper recyclerHelper = new RecyclerHelper(rv);
+        RecyclerViewHelper recyclerHelper = new RecyclerViewHelper(rv);
         // Two items per row.
-        recyclerHelper.initLayoutManager(new GridLayoutManager(mActivity, 2));
-        recyclerHelper.initRefresh(srl, true);
-        recyclerHelper.initAdapter(new MatchWifeAdapter(mActivity));
-        recyclerHelper.viewEmpty(mActivity, R.layout.list_empty, true, true);
-        recyclerHelper.viewLoadMore(new RecyclerHelper.LoadMoreView());
-        recyclerHelper.setAdapter();
-        recyclerHelper.viewAnim();
-        recyclerHelper.listenerRefresh(() -> loadData(false));
-        recyclerHelper.listenerMore(iNextCount -> loadData(true));
-        recyclerHelper.listenerClick(new MatchWifeClickListener(this));
-        recyclerHelper.listenerLongClick(new MatchWifeLongClickListener(this));
+        recyclerHelper.withLayoutManager(new GridLayoutManager(activity, 2));
+        recyclerHelper.withSwipeRefresh(srl, true);
+        recyclerHelper.withAdapter(new MatchWifeAdapter(activity));
+        recyclerHelper.setEmptyViewLayout(activity, R.layout.list_empty, true, true);
+        recyclerHelper.setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView());
+        recyclerHelper.apply();
+        recyclerHelper.useDefaultLoadAnimation();
+        recyclerHelper.bindRefreshListener(() -> loadData(false));
+        recyclerHelper.bindLoadMore(iNextCount -> loadData(true));
+        recyclerHelper.addItemTouchListener(new MatchWifeClickListener(this));
+        recyclerHelper.addItemTouchListener(new MatchWifeLongClickListener(this));
         // Clicks on child views inside an item get their own listener, in addition to item click
         // and long click.
-        recyclerHelper.listenerChildClick(new MatchWifeChildClickListener(this));
+        recyclerHelper.addItemTouchListener(new MatchWifeChildClickListener(this));
         listHelper = recyclerHelper;
     }
 
     @Override
-    protected void initData() {
-        listHelper.startRefresh();
+    protected void refreshData() {
+        listHelper.autoRefresh();
     }
 
     @Override
-    protected void initListener(Bundle savedInstanceState) {
-        RecyclerHelper.release(listHelper);
+    protected void clearData(Bundle savedInstanceState) {
+        RecyclerViewHelper.clearReferences(listHelper);
     }
 
     /**
@@ -84,10 +84,10 @@ public class MatchWifeListFragment extends BasePagerFragment<MatchWifeListFragme
      */
     private void loadData(boolean loadMore) {
         pageIndex = loadMore ? pageIndex + 1 : 0;
-        Call<Result> call = new ApiHelper().create(API.class)
-                .moreMatchWordOurListGet(100, pageIndex);
-        ApiHelper.enqueue(call, null, new MatchWifeListCallback(this, loadMore));
-        pushApi(call);
+        Call<Result> call = new ApiClient().create(API.class)
+                .moreMatchWorkOurListGet(100, pageIndex);
+        ApiClient.enqueue(call, null, new MatchWifeListCallback(this, loadMore));
+        addSubscription(call);
     }
 
 }

@@ -58,15 +58,15 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
     protected void initView(@Nullable Bundle savedInstanceState) {
         // RecyclerView
         recyclerHelper = new RecyclerViewHelper(rv)
-                .setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
-                .setRefreshLayout(srl, true)
-                .setAdapter(new MatchWifeAdapter(activity))
-                .setEmptyView(activity, R.layout.list_empty_grey, true, true)
+                .withLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
+                .withSwipeRefresh(srl, true)
+                .withAdapter(new MatchWifeAdapter(activity))
+                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
-                .initStyle().initLayout()
-                .setRefreshListener(() -> loadData(false))
-                .setMoreListener(i -> loadData(true))
-                .addItemListener(new OnItemLongClickListener() {
+                .useDefaultLoadAnimation().apply()
+                .bindRefreshListener(() -> loadData(false))
+                .bindLoadMore(i -> loadData(true))
+                .addItemTouchListener(new OnItemLongClickListener() {
                     @Override
                     public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                         // The adapter is always a MatchWifeAdapter because initView sets it, so
@@ -75,7 +75,7 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
                         mgvAdapter.confirmDelete(position);
                     }
                 })
-                .addItemListener(new OnItemChildClickListener() {
+                .addItemTouchListener(new OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         MatchWifeAdapter mgvAdapter = (MatchWifeAdapter) adapter;
@@ -113,15 +113,15 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
      */
     private void loadData(boolean loadMore) {
         page = loadMore ? page + 1 : 0;
-        Call<Result> info = new ApiClient().createApi(API.class).moreMatchWorkOurListGet(100, page);
-        ApiClient.enqueueResult(info, null, new ApiClient.ApiCallback2() {
+        Call<Result> info = new ApiClient().create(API.class).moreMatchWorkOurListGet(100, page);
+        ApiClient.enqueue(info, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onResponse(int code, String msg, Result.Data data) {
+            public void onSuccess(int code, String msg, Result.Data data) {
                 // Responses arriving while no helper is set are dropped.
                 if (recyclerHelper == null) return;
                 // data is dereferenced without a null check. getShow() is passed along with the
                 // work list.
-                recyclerHelper.dataOk(data.getShow(), data.getMatchWorkList(), loadMore);
+                recyclerHelper.showDataPaged(data.getShow(), data.getMatchWorkList(), loadMore);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
                 if (recyclerHelper == null) return;
                 // The loadMore flag is passed through, so the helper can tell a failed refresh
                 // from a failed load-more.
-                recyclerHelper.dataFail(loadMore, msg);
+                recyclerHelper.finishLoadMore(loadMore, msg);
             }
         });
         addSubscription(info);

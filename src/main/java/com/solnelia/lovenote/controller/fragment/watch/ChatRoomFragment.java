@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,6 @@ import com.solnelia.lovenote.core.AvatarUtils;
 import com.solnelia.lovenote.core.CoupleUtils;
 import com.solnelia.lovenote.core.ImageLoader;
 import com.solnelia.lovenote.core.LogUtil;
-import com.solnelia.lovenote.common.helper.RxBus;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.helper.PhoneFormatter;
 import com.solnelia.lovenote.controller.activity.watch.VideoDetailActivity;
@@ -45,13 +44,13 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.g_2;
+import rx.Observable;
 
-import com.solnelia.lovenote.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import e.d.a.f_2;
+import com.google.gson.Gson;
 
 /**
  * chat fragment
@@ -95,8 +94,8 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
     private boolean hasVideos;
     PlayMessageBean msg = new PlayMessageBean();
     HorizontalMessageInfo messageInfo;
-    g_2<EventBusBean> groupSubscription;
-    g_2<PlayingInfo> playingSubscription;
+    Observable<EventBusBean> groupSubscription;
+    Observable<PlayingInfo> playingSubscription;
     private List<RxRegister> registers = new ArrayList<>();
     BasePopupView popupView;
     PlayingInfo playingInfo = new PlayingInfo();
@@ -134,17 +133,17 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
      * info and loads the group's members.
      */
     @Override
-    protected void initView(@i0 Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         chatInfo = (ChatInfo) getArguments().getSerializable("ChatInfo");
         groupId = getArguments().getString("roomId");
-        ImageLoader.display(imgHead, AvatarUtils.toAvatarUrl(CoupleUtils.getOwnAvatar(UserSession.getInstance())));
-        String userPhone = UserSession.getInstance().getPhone();
+        ImageLoader.load(imgHead, AvatarUtils.getUrl(CoupleUtils.getOwnAvatar(UserSession.getMe())), 0);
+        String userPhone = UserSession.getMe().getPhone();
         String phone = PhoneFormatter.format(userPhone);
         // The formatted phone is the fallback name. The nickname is used only when it is non-empty
         // and differs from the now_null_nickname placeholder string.
         String nickname = phone;
-        if (!TextUtils.isEmpty(CoupleUtils.getNickname(UserSession.getInstance())) && !CoupleUtils.getNickname(UserSession.getInstance()).equals(MyApp.getInstance().getString(R.string.now_null_nickname))) {
-            nickname = CoupleUtils.getNickname(UserSession.getInstance());
+        if (!TextUtils.isEmpty(CoupleUtils.getNickname(UserSession.getMe())) && !CoupleUtils.getNickname(UserSession.getMe()).equals(MyApp.getInstance().getString(R.string.now_null_nickname))) {
+            nickname = CoupleUtils.getNickname(UserSession.getMe());
         }
 
         tvName.setText(nickname);
@@ -152,7 +151,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         msg = (PlayMessageBean) getArguments().getSerializable("PlayMessageBean");
         mChatLayout.initDefault();
 
-        LogUtil.log("最后获取的 chainfo==" + new f_2().z(chatInfo));
+        LogUtil.log("最后获取的 chainfo==" + new Gson().toJson(chatInfo));
         mChatLayout.setChatInfo(chatInfo);
         mChatLayout.getMessageLayout().setLeftNameVisibility(View.GONE);
         mChatLayout.getMessageLayout().setRightNameVisibility(View.GONE);
@@ -165,7 +164,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         // layout's own visibility.
         if (msg != null) {
             if (msg.getCmd().equals("inviteFriend")) {
-                LogUtil.log("mChatInfo+" + new f_2().z(chatInfo));
+                LogUtil.log("mChatInfo+" + new Gson().toJson(chatInfo));
                 setContentVisibility(View.VISIBLE);
             }
         }
@@ -183,7 +182,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void groupHeadEvent(ArrayList<EventBusBean> head) {
-        LogUtil.log("接受到头像回调=" + new f_2().z(head));
+        LogUtil.log("接受到头像回调=" + new Gson().toJson(head));
         if (head == null) {
             return;
         }
@@ -213,7 +212,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         setContentVisibility(View.VISIBLE);
         mChatLayout.setRvList(avatarUrls);
 
-        LogUtil.log("======================" + new f_2().z(avatarUrls));
+        LogUtil.log("======================" + new Gson().toJson(avatarUrls));
         // With more than one entry the invite icon is hidden. With one entry it is shown.
         if (head.size() > 1) {
             imgFriend.setVisibility(View.GONE);
@@ -230,9 +229,9 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
      */
     @Override
     protected void refreshData() {
-        addRxRegister(7500, RxBus.subscribe(7500, new m.s.b_2<PlayingInfo>() {
+        addRxRegister(7500, com.solnelia.lovenote.core.EventBus.subscribe(7500, new rx.functions.Action1<PlayingInfo>() {
             @Override
-            public void h(PlayingInfo model) {
+            public void call(PlayingInfo model) {
                 userId = model.getUseId();
                 roomId = model.getRoomId();
                 vodId = model.getId();
@@ -240,9 +239,9 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
                 vodPic = model.getVodPic();
             }
         }));
-        addRxRegister(7400, RxBus.subscribe(7400, models -> hasVideos = !models.isEmpty()));
-        addRxRegister(7900, RxBus.subscribe(7900, (Integer s) -> seek = s));
-        addRxRegister(8000, RxBus.subscribe(8000, (Boolean b) -> playing = b));
+        addRxRegister(7400, com.solnelia.lovenote.core.EventBus.subscribe(7400, models -> hasVideos = !models.isEmpty()));
+        addRxRegister(7900, com.solnelia.lovenote.core.EventBus.subscribe(7900, (Integer s) -> seek = s));
+        addRxRegister(8000, com.solnelia.lovenote.core.EventBus.subscribe(8000, (Boolean b) -> playing = b));
     }
 
     PlayMessageBean.MsgBean msgBean;
@@ -254,7 +253,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
     private void sendVideoInfo(ArrayList<EventBusBean> head) {
         List<String> userId = new ArrayList<>();
         userId.add(chatInfo.getId());
-        LogUtil.log("mChatInfo+=" + new f_2().z(chatInfo));
+        LogUtil.log("mChatInfo+=" + new Gson().toJson(chatInfo));
         if (chatInfo == null) {
             return;
         }
@@ -269,8 +268,8 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         playMessageBean.setCmd("videoInfo");
         playMessageBean.setGroupId(groupId);
         playMessageBean.setMsg(msgBean);
-        playMessageBean.setSenderId(UserSession.getInstance().getUserId());
-        LogUtil.log("发送消息体==" + new f_2().z(playMessageBean));
+        playMessageBean.setSenderId(UserSession.getMe().getUserId());
+        LogUtil.log("发送消息体==" + new Gson().toJson(playMessageBean));
         // If encoding throws, only the trace is printed and data stays null.
         byte[] data = null;
         try {
@@ -278,14 +277,14 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.log("mChatInfo+" + new f_2().z(chatInfo));
+        LogUtil.log("mChatInfo+" + new Gson().toJson(chatInfo));
         LogUtil.log("getOwnerId+" + chatInfo.getOwnerId());
-        LogUtil.log("id==+" + UserSession.getInstance().getId());
-        EventBus.f().x(head.getClass());
+        LogUtil.log("id==+" + UserSession.getMe().getId());
+        EventBus.getDefault().removeStickyEvent(head.getClass());
         // The group owner (session id equal to ownerId) broadcasts to the group at high priority.
         // Everyone else, including when ownerId is empty, sends a one-to-one message to chatInfo's
         // id.
-        if (!TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getInstance().getId()).equals(chatInfo.getOwnerId())) {
+        if (!TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getMe().getId()).equals(chatInfo.getOwnerId())) {
             V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
@@ -317,7 +316,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         // Binding runs on the view the base class inflated, so the @BindView fields stay null
         // until this point.
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         unbinder2 = ButterKnife.bind(this, view);
         return view;
     }
@@ -325,8 +324,8 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -377,7 +376,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
      * Keeps playingInfo in step with bus code 7500 and records the subscription in registers.
      */
     void registerPlayingObserver() {
-        playingSubscription = RxBus.subscribe(7500, info -> {
+        playingSubscription = com.solnelia.lovenote.core.EventBus.subscribe(7500, info -> {
             playingInfo = info;
         });
         if (playingSubscription == null) {
@@ -401,7 +400,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
-                LogUtil.log("接受到头像回调=" + new f_2().z(v2TIMGroupMemberInfoResult));
+                LogUtil.log("接受到头像回调=" + new Gson().toJson(v2TIMGroupMemberInfoResult));
                 int size = v2TIMGroupMemberInfoResult.getMemberInfoList().size();
                 ((VideoDetailActivity) requireActivity()).setPageIndex(size);
                 for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.solnelia.lovenote.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -30,28 +30,28 @@ public class ChatRoomFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgHead = g_2.f(source, R.id.img_head, "field 'imgHead'", ImageView.class);
-        target.tvName = g_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        view = g_2.e(source, R.id.img_invite_friend, "field 'imgInviteFriend' and method 'onViewClicked'");
-        target.imgInviteFriend = g_2.c(view, R.id.img_invite_friend, "field 'imgInviteFriend'", TextView.class);
+        target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_invite_friend, "field 'imgInviteFriend' and method 'onViewClicked'");
+        target.imgInviteFriend = Utils.castView(view, R.id.img_invite_friend, "field 'imgInviteFriend'", TextView.class);
         viewImgInviteFriend = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = g_2.e(source, R.id.img_friend, "field 'imgFriend' and method 'onViewClicked'");
-        target.imgFriend = g_2.c(view, R.id.img_friend, "field 'imgFriend'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_friend, "field 'imgFriend' and method 'onViewClicked'");
+        target.imgFriend = Utils.castView(view, R.id.img_friend, "field 'imgFriend'", ImageView.class);
         viewImgFriend = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.viewInvite = g_2.e(source, R.id.view_invite, "field 'viewInvite'");
-        target.mChatLayout = g_2.f(source, R.id.chat_layout, "field 'mChatLayout'", ChatLayout.class);
+        target.viewInvite = Utils.findRequiredView(source, R.id.view_invite, "field 'viewInvite'");
+        target.mChatLayout = Utils.findRequiredViewAsType(source, R.id.chat_layout, "field 'mChatLayout'", ChatLayout.class);
     }
 
     /**

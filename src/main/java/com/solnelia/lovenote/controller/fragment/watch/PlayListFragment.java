@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
-import com.solnelia.lovenote.common.helper.RxBus;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.controller.activity.watch.HotSearchActivity;
@@ -29,7 +29,7 @@ import com.solnelia.lovenote.model.bean.VideoPalyList;
 import com.solnelia.lovenote.model.entity.VideoModel;
 import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 import com.solnelia.lovenote.view.SlideRecyclerView;
-import com.shuyu.gsyvideoplayer.h.b_2;
+import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 import java.io.Serializable;
@@ -52,7 +52,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
     private RecyclerViewHelper listHelper;
     private PlayingListAdapter listAdapter;
 
-    private List<b_2> videoList = new ArrayList<>();
+    private List<GSYVideoModel> videoList = new ArrayList<>();
     private List<VideoPalyList> playLists = new ArrayList<>();
     private boolean isHost;
     private String groupId;
@@ -77,7 +77,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
      * lists and posts code 7100 with the list after removal and a copy taken before it.
      */
     private void deleteVideo2(int videoId, final int position) {
-        ApiClient.request(
+        ApiClient.enqueue(
 
                 new ApiClient().create(API.class).deleteVideo(videoId),
                 null, new ApiClient.ApiCallback<DeleteVideo>() {
@@ -87,7 +87,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
                             ToastUtil.toastShortMessage("删除成功");
                             // Copy of videoList taken before removal, sent as the before-delete
                             // list.
-                            List<b_2> dataList = new ArrayList<>();
+                            List<GSYVideoModel> dataList = new ArrayList<>();
                             dataList.clear();
                             dataList.addAll(videoList);
                             videoList.remove(position);
@@ -98,7 +98,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
                             VideoModel videoModel = new VideoModel();
                             videoModel.setModelList(videoList);
                             videoModel.setDeforeDeleteList(dataList);
-                            RxBus.postMessage(new RxBus.EventMessage<>(7100, videoModel));
+                            EventBus.postMessage(new EventBus.EventMessage<>(7100, videoModel));
                         }
                     }
 
@@ -117,7 +117,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
      */
     private void loadVideoList(String gid, boolean isMore, int pages) {
         Log.d("devtag", "getVideoPlayList: ");
-        ApiClient.request(
+        ApiClient.enqueue(
                 new ApiClient().create(API.class).getVideoPlayList(Integer.valueOf(gid), pages),
                 null, new ApiClient.ApiCallback<List<VideoPalyList>>() {
                     @Override
@@ -136,15 +136,15 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
                         for (VideoPalyList videoPalyList : playLists) {
                             List<VideoPalyList.VodSerialNumberBean.PlayInfoBean> list = videoPalyList.getVod_serial_number().getPlayInfo();
                             if (list.size() > 0) {
-                                videoList.add(new b_2(list.get(0).getPlayURL(), videoPalyList.getVod_name()));
+                                videoList.add(new GSYVideoModel(list.get(0).getPlayURL(), videoPalyList.getVod_name()));
                             } else {
-                                videoList.add(new b_2("", videoPalyList.getVod_name()));
+                                videoList.add(new GSYVideoModel("", videoPalyList.getVod_name()));
                             }
 
                         }
                         // Code 7400 carries the whole adapter list; ChatRoomFragment sets
                         // hasVideos from whether it is empty.
-                        RxBus.postMessage(new RxBus.EventMessage<>(7400, listAdapter.getData()));
+                        EventBus.postMessage(new EventBus.EventMessage<>(7400, listAdapter.getData()));
                         updateEmptyView();
                     }
 
@@ -167,13 +167,13 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
                 .withSwipeRefresh(srl, true).withAdapter(listAdapter)
                 .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, false)
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreTrans2View()).apply()
-                .setRefreshListener(() -> {
+                .bindRefreshListener(() -> {
                     loadVideoList(groupId, false, 0);
-                }).setLoadMoreListener((pages) -> {
+                }).bindLoadMore((pages) -> {
                     if (listAdapter.getData().size() > 0) {
                         loadVideoList(groupId, true, listAdapter.getData().get(listAdapter.getData().size() - 1).getVod_room_bind_vod_id());
                     }
-                }).setOnItemClickListener(new OnItemClickListener() {
+                }).addItemTouchListener(new OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         //Nothing
@@ -200,7 +200,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
     }
 
     @Override
-    protected void initView(@i0 Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         groupId = getArguments().getString("roomId");
         isHost = getArguments().getBoolean("isHost");
         listAdapter = new PlayingListAdapter(activity);
@@ -221,7 +221,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
                 if (isPlaying || !isHost) {
                     return;
                 }
-                RxBus.postMessage(new RxBus.EventMessage<>(7200, position));
+                EventBus.postMessage(new EventBus.EventMessage<>(7200, position));
                 if (listAdapter != null) {
                     listAdapter.setPlayingPosition(position);
                 }
@@ -243,14 +243,14 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
         });
         // Code 7300 sets the highlighted item from outside this fragment. Code 7600 reloads the
         // list from the first page.
-        addRxRegister(7300, RxBus.subscribe(7300, (Integer integer) -> {
+        addRxRegister(7300, EventBus.subscribe(7300, (Integer integer) -> {
             if (listAdapter != null) {
                 listAdapter.setPlayingPosition(integer);
             }
         }));
-        addRxRegister(7600, RxBus.subscribe(7600, new m.s.b_2<Boolean>() {
+        addRxRegister(7600, EventBus.subscribe(7600, new rx.functions.Action1<Boolean>() {
             @Override
-            public void h(Boolean model) {
+            public void call(Boolean model) {
                 loadVideoList(groupId, false, 0);
             }
         }));
@@ -273,7 +273,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
             playLists.add(model);
             List<VideoPalyList.VodSerialNumberBean.PlayInfoBean> list = model.getVod_serial_number().getPlayInfo();
             // entries without play info get an empty url
-            videoList.add(new b_2(list.size() > 0 ? list.get(0).getPlayURL() : "", model.getVod_name()));
+            videoList.add(new GSYVideoModel(list.size() > 0 ? list.get(0).getPlayURL() : "", model.getVod_name()));
         }
         // adapter数据
         if (listHelper != null) {

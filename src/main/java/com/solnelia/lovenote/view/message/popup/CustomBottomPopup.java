@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.solnelia.base.ui.ToastHelper;
+import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.adapter.watch.MessageInvitationPopupAdapter;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.core.AvatarUtils;
 import com.solnelia.lovenote.core.CoupleUtils;
-import com.solnelia.lovenote.helper.common.EventCenter;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.LogUtil;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.helper.PhoneFormatter;
@@ -38,7 +38,7 @@ import com.solnelia.lovenote.model.entity.User;
 import com.solnelia.lovenote.model.entity.Word;
 import com.solnelia.lovenote.model.message.PlayMessageBean;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.d_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -51,12 +51,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import e.d.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.g_2;
+import rx.Observable;
 
 /**
  * 自定义底部弹窗 - 分享与邀请
@@ -103,7 +103,7 @@ public class CustomBottomPopup extends BottomPopupView {
     PlayingInfo playingInfo;
     private boolean friendInRoom;
 
-    g_2<PlayingInfo> playingRequest;
+    Observable<PlayingInfo> playingRequest;
     // 分享的监听
     private UMShareListener shareListener = new UMShareListener() {
         @Override
@@ -136,14 +136,14 @@ public class CustomBottomPopup extends BottomPopupView {
      * Only this constructor sets groupId, chatInfo, inviteMsg and playingInfo. Sharing and
      * inviting read all of them, so the popup must be built this way before those paths run.
      */
-    public CustomBottomPopup(@h0 Context context, String roomId, int type, ChatInfo chatInfo, Word.InviteMsg inviteMsg, PlayingInfo playingInfo) {
+    public CustomBottomPopup(@NonNull Context context, String roomId, int type, ChatInfo chatInfo, Word.InviteMsg inviteMsg, PlayingInfo playingInfo) {
         super(context);
         this.context = context;
         this.groupId = roomId;
         this.contentType = type;
         this.chatInfo = chatInfo;
         this.inviteMsg = inviteMsg;
-        LogUtil.debug("打开弹窗的+=" + new f_2().z(playingInfo));
+        LogUtil.log("打开弹窗的+=" + new Gson().toJson(playingInfo));
         this.playingInfo = playingInfo;
     }
 
@@ -151,7 +151,7 @@ public class CustomBottomPopup extends BottomPopupView {
      * Leaves context, groupId, chatInfo, inviteMsg and playingInfo null. Any share or invite click
      * then reaches a null field.
      */
-    public CustomBottomPopup(@h0 Context context) {
+    public CustomBottomPopup(@NonNull Context context) {
         super(context);
     }
 
@@ -166,7 +166,7 @@ public class CustomBottomPopup extends BottomPopupView {
         String inviterName = CoupleUtils.getNickname(UserSession.getMe());
         // A placeholder nickname is replaced by the formatted phone number, so the invitee sees
         // something identifiable.
-        if (MyApp.get().getString(R.string.now_null_nickname).equals(inviterName)) {
+        if (MyApp.getInstance().getString(R.string.now_null_nickname).equals(inviterName)) {
             inviterName = PhoneFormatter.format(UserSession.getMe().getPhone());
         }
         playMessage.setInviterName(inviterName);
@@ -176,14 +176,14 @@ public class CustomBottomPopup extends BottomPopupView {
         bean.setCmd("inviteFriend");
         bean.setGroupId(groupId);
         bean.setMsg(playMessage);
-        LogUtil.debug("==" + new f_2().z(bean));
+        LogUtil.log("==" + new Gson().toJson(bean));
         byte[] customSendData = null;
         try {
-            // The result of f_2().z(bean) is sent as UTF-8 bytes. If encoding throws,
+            // The result of Gson().toJson(bean) is sent as UTF-8 bytes. If encoding throws,
             // customSendData stays null and the send below still runs.
-            customSendData = new f_2().z(bean).getBytes("UTF-8");
+            customSendData = new Gson().toJson(bean).getBytes("UTF-8");
         } catch (Exception e) {
-            LogUtil.debug("邀请消息byte转换出错" + e.getMessage());
+            LogUtil.log("邀请消息byte转换出错" + e.getMessage());
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getMe().getId()).equals(chatInfo.getOwnerId())) {
@@ -191,30 +191,30 @@ public class CustomBottomPopup extends BottomPopupView {
             V2TIMManager.getInstance().sendGroupCustomMessage(customSendData, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    ToastHelper.show("邀请已发送");
+                    ToastUtils.show("邀请已发送");
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    LogUtil.debug("发送信息onError=" + s);
+                    LogUtil.log("发送信息onError=" + s);
                 }
             });
         } else {
             // The one-to-one path sends to chatInfo.getId(). The invite click sets that to the
             // chosen friend's id just before calling here.
-            LogUtil.debug("roomId+=" + groupId);
-            LogUtil.debug("mChatInfo.getId()+=" + chatInfo.getId());
+            LogUtil.log("roomId+=" + groupId);
+            LogUtil.log("mChatInfo.getId()+=" + chatInfo.getId());
             // 普通好友发送
             V2TIMManager.getInstance().sendC2CCustomMessage(customSendData, chatInfo.getId(), new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
-                    ToastHelper.show("邀请已发送");
-                    y();
+                    ToastUtils.show("邀请已发送");
+                    dismiss();
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    LogUtil.debug("发送信息onError=" + s);
+                    LogUtil.log("发送信息onError=" + s);
                 }
             });
         }
@@ -278,7 +278,7 @@ public class CustomBottomPopup extends BottomPopupView {
         inviteMsg.setInviteeId((int) id);
         inviteMsg.setTitle("邀请你一起看");
         word.setInviteMsg(inviteMsg);
-        ApiClient.enqueue(new ApiClient().create(API.class).noteWordAdd(word), null, new ApiClient.ResultCallback() {
+        ApiClient.enqueue(new ApiClient().create(API.class).noteWordAdd(word), null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onFailure(int code, String desc, Result.Data data) {
             }
@@ -290,14 +290,14 @@ public class CustomBottomPopup extends BottomPopupView {
     }
 
     @Override
-    protected void H() {
-        super.H();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override
-    protected void L() {
-        super.L();
-        ButterKnife.c(this);
+    protected void onCreate() {
+        super.onCreate();
+        ButterKnife.bind(this);
         // 添加另一半
         if (UserSession.getPartner() != null) {
             // The list holds at most the partner. Click positions index into it.
@@ -327,7 +327,7 @@ public class CustomBottomPopup extends BottomPopupView {
                                 }
                             }
                             if (friendInRoom) {
-                                ToastHelper.show("好友已在当前房间哦~");
+                                ToastUtils.show("好友已在当前房间哦~");
                             } else {
                                 // Three sends run in sequence. The share content request is
                                 // asynchronous, so the in-app word arrives after the IM invite
@@ -363,7 +363,7 @@ public class CustomBottomPopup extends BottomPopupView {
      */
     public void shareTo(int number) {
         // 获取分享内容
-        ApiClient.enqueueData(new ApiClient().create(API.class).getShareContent(Integer.parseInt(groupId), contentType), null, new ApiClient.ApiCallback<ShareInfo>() {
+        ApiClient.enqueue(new ApiClient().create(API.class).getShareContent(Integer.parseInt(groupId), contentType), null, new ApiClient.ApiCallback<ShareInfo>() {
             @Override
             public void onFailure(int code, String desc, ShareInfo data) {
 
@@ -376,16 +376,16 @@ public class CustomBottomPopup extends BottomPopupView {
                 switch (number) {
                     case SHARE_NOTE:
                         sendInviteWord(shareContent);
-                        y();
+                        dismiss();
                         break;
                     case SHARE_QQ:
                         // 目前只做文字的分享
                         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ).withText(shareContent).setCallback(shareListener).share();
-                        y();
+                        dismiss();
                         break;
                     case SHARE_WECHAT:
                         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN).withText(shareContent).setCallback(shareListener).share();
-                        y();
+                        dismiss();
                         break;
                     case SHARE_MOMENTS:
 
@@ -403,14 +403,14 @@ public class CustomBottomPopup extends BottomPopupView {
                         // 获取资源的封面
                         String vodPic = playingInfo.getVodPic();
                         // The cover goes through AvatarUtils.toImageUrl before UMImage loads it.
-                        vodPic = AvatarUtils.toImageUrl(vodPic);
+                        vodPic = AvatarUtils.getUrl(vodPic);
 
                         UMImage umImage = new UMImage(context, vodPic);
                         umImage.setDescription(playingInfo.getVodName());
                         umWeb.setThumb(umImage);
 
                         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).withMedia(umWeb).setCallback(shareListener).share();
-                        y();
+                        dismiss();
                         break;
                     case SHARE_WEIBO:
 
@@ -423,12 +423,12 @@ public class CustomBottomPopup extends BottomPopupView {
                         umWeb.setTitle("【精彩内容一起分享】");
                         umWeb.setDescription(playingInfo.getVodName());
                         vodPic = playingInfo.getVodPic();
-                        vodPic = AvatarUtils.toImageUrl(vodPic);
+                        vodPic = AvatarUtils.getUrl(vodPic);
 
                         umImage = new UMImage(context, vodPic);
                         umWeb.setThumb(umImage);
                         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA).withMedia(umWeb).setCallback(shareListener).share();
-                        y();
+                        dismiss();
                         break;
                     default:
                         break;
@@ -454,9 +454,9 @@ public class CustomBottomPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps height at 85% of d_2.r's value; e.g. 2000 gives 1700, with the fraction truncated
+        // Caps height at 85% of XPopupUtils.getWindowHeight's value; e.g. 2000 gives 1700, with the fraction truncated
         // by the cast.
-        return (int) (d_2.r(getContext())*0.85f);
+        return (int) (XPopupUtils.getWindowHeight(getContext())*0.85f);
     }
 
     @Override
@@ -482,8 +482,8 @@ public class CustomBottomPopup extends BottomPopupView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.debug("退出pop生命周期");
-        EventCenter.unregister(7500, playingRequest);
+        LogUtil.log("退出pop生命周期");
+        EventBus.unsubscribe(7500, playingRequest);
     }
 
     @OnClick({R.id.tv_qq, R.id.tv_wx, R.id.tv_pyq, R.id.tv_wb, R.id.tv_cancel})
@@ -495,14 +495,14 @@ public class CustomBottomPopup extends BottomPopupView {
                 if (isQqInstalled(context)) {
                     shareTo(SHARE_QQ);
                 } else {
-                    ToastHelper.show("没有安装QQ");
+                    ToastUtils.show("没有安装QQ");
                 }
                 break;
             case R.id.tv_wx:
                 if (isWeChatInstalled(context)) {
                     shareTo(SHARE_WECHAT);
                 } else {
-                    ToastHelper.show("没有安装微信");
+                    ToastUtils.show("没有安装微信");
                 }
                 break;
             case R.id.tv_pyq:
@@ -510,18 +510,18 @@ public class CustomBottomPopup extends BottomPopupView {
                 if (isWeChatInstalled(context)) {
                     shareTo(SHARE_MOMENTS);
                 } else {
-                    ToastHelper.show("没有安装微信");
+                    ToastUtils.show("没有安装微信");
                 }
                 break;
             case R.id.tv_wb:
                 if (isWeiboInstalled(context)) {
                     shareTo(SHARE_WEIBO);
                 } else {
-                    ToastHelper.show("没有安装微博");
+                    ToastUtils.show("没有安装微博");
                 }
                 break;
             case R.id.tv_cancel:
-                y();
+                dismiss();
                 break;
         }
     }

@@ -3,13 +3,13 @@ package com.solnelia.lovenote.view.message.popup;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.solnelia.lovenote.R;
 
@@ -25,71 +25,71 @@ public class CustomBottomPopup_ViewBinding implements Unbinder {
   private View wbClickView;
   private View cancelClickView;
 
-  @w0
+  @UiThread
   public CustomBottomPopup_ViewBinding(CustomBottomPopup target) {
     // The popup is itself the root view, so it serves as both target and source.
     this(target, target);
   }
 
-  @w0
+  @UiThread
   public CustomBottomPopup_ViewBinding(final CustomBottomPopup target, View source) {
     this.target = target;
 
     View view;
-    target.recyclerView = g_2.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = g_2.e(source, R.id.tv_qq, "field 'tvQq' and method 'onViewClicked'");
-    target.tvQq = g_2.c(view, R.id.tv_qq, "field 'tvQq'", TextView.class);
-    // Click views are kept so a() can detach their listeners later.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tvQq' and method 'onViewClicked'");
+    target.tvQq = Utils.castView(view, R.id.tv_qq, "field 'tvQq'", TextView.class);
+    // Click views are kept so unbind() can detach their listeners later.
     qqClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.tv_wx, "field 'tvWx' and method 'onViewClicked'");
-    target.tvWx = g_2.c(view, R.id.tv_wx, "field 'tvWx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wx, "field 'tvWx' and method 'onViewClicked'");
+    target.tvWx = Utils.castView(view, R.id.tv_wx, "field 'tvWx'", TextView.class);
     wxClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.tv_pyq, "field 'tvPyq' and method 'onViewClicked'");
-    target.tvPyq = g_2.c(view, R.id.tv_pyq, "field 'tvPyq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pyq, "field 'tvPyq' and method 'onViewClicked'");
+    target.tvPyq = Utils.castView(view, R.id.tv_pyq, "field 'tvPyq'", TextView.class);
     pyqClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = g_2.e(source, R.id.tv_wb, "field 'tvWb' and method 'onViewClicked'");
-    target.tvWb = g_2.c(view, R.id.tv_wb, "field 'tvWb'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_wb, "field 'tvWb' and method 'onViewClicked'");
+    target.tvWb = Utils.castView(view, R.id.tv_wb, "field 'tvWb'", TextView.class);
     wbClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // This view has no click handler and is only assigned.
-    target.tvRecentlyInvited = g_2.f(source, R.id.tv_recently_invited, "field 'tvRecentlyInvited'", TextView.class);
-    view = g_2.e(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = g_2.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvRecentlyInvited = Utils.findRequiredViewAsType(source, R.id.tv_recently_invited, "field 'tvRecentlyInvited'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelClickView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     CustomBottomPopup target = this.target;
     // A second call throws, because target is cleared on the first one.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

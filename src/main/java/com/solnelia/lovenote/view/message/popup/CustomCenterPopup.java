@@ -114,18 +114,18 @@ public class CustomCenterPopup extends CenterPopupView {
         super.onCreate();
         // Must run before any view field is used, or tvTitle and the rest are still null.
         ButterKnife.bind(this);
-        LogUtil.debug("use=" + new Gson().toJson(user));
+        LogUtil.log("use=" + new Gson().toJson(user));
         if (user != null) {
             // Falls back to the formatted phone of the signed-in user when the partner name is
             // blank or the "暂无爱称" placeholder. A partner name of "小明" gives the title "小明邀请您一起观看".
-            String partnerName = CoupleUtils.getPartnerName(UserSession.getCouple()).trim();
+            String partnerName = CoupleUtils.getPartnerName(UserSession.getMe()).trim();
             if (TextUtils.isEmpty(partnerName) || partnerName.equals("暂无爱称")) {
                 String phone = PhoneFormatter.format(UserSession.getMe().getPhone());
                 partnerName = phone;
             }
             String title = partnerName + "邀请您一起观看";
-            LogUtil.debug(":==" + title);
-            LogUtil.debug("mUser++" + user.getUserId());
+            LogUtil.log(":==" + title);
+            LogUtil.log("mUser++" + user.getId());
             tvTitle.setText(title);
         }
         // Without a message body the title is still set, but the content and cover keep their
@@ -183,11 +183,11 @@ public class CustomCenterPopup extends CenterPopupView {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setId(playMessage.getGroupId());
         chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
-        UserSession.saveGroupId(playMessage.getGroupId());
+        UserSession.setRoomId(playMessage.getGroupId());
         V2TIMManager.getInstance().joinGroup(playMessage.getGroupId(), "邀请你一起看视频", new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
-                LogUtil.debug("错误+" + i + "\n==" + s);
+                LogUtil.log("错误+" + i + "\n==" + s);
 
             }
 
@@ -208,7 +208,7 @@ public class CustomCenterPopup extends CenterPopupView {
         PlayMessageBean playMessage = new PlayMessageBean();
         playMessage.setCmd("enterGroup");
         playMessage.setGroupId(groupId);
-        LogUtil.debug("==" + new Gson().toJson(playMessage));
+        LogUtil.log("==" + new Gson().toJson(playMessage));
         byte[] data = null;
         // If encoding throws, data stays null and the send below still runs with it.
         try {
@@ -216,17 +216,17 @@ public class CustomCenterPopup extends CenterPopupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.debug("roomId==" + groupId);
+        LogUtil.log("roomId==" + groupId);
         V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-                LogUtil.debug("进群通知所有人有人加入群了");
+                LogUtil.log("进群通知所有人有人加入群了");
 
             }
 
             @Override
             public void onError(int i, String s) {
-                LogUtil.debug("发送信息onError=" + s);
+                LogUtil.log("发送信息onError=" + s);
             }
         });
 
@@ -238,13 +238,13 @@ public class CustomCenterPopup extends CenterPopupView {
         // Anything else throws NumberFormatException before any request is made.
         int room = Integer.parseInt(playMessage.getGroupId());
         joinRoom.setRoomId(room);
-        LogUtil.debug("joinRoom+=" + new Gson().toJson(joinRoom));
+        LogUtil.log("joinRoom+=" + new Gson().toJson(joinRoom));
 
         API api = new ApiClient().create(API.class);
         ApiClient.enqueue(api.joinRoom(joinRoom), ((BaseActivity) context).showWaitDialog(true), new ApiClient.ApiCallback<Object>() {
             @Override
             public void onFailure(int code, String msg, Object response) {
-                LogUtil.debug("code==" + code + "\nmsg==" + msg + "\n==data" + response);
+                LogUtil.log("code==" + code + "\nmsg==" + msg + "\n==data" + response);
                 dismiss();
                 ToastUtil.toastLongMessage(msg);
             }

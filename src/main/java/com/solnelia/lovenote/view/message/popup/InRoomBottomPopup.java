@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.solnelia.base.common.PreferenceUtils;
+import com.tencent.qcloud.tim.uikit.utils.SPUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.model.api.API;
@@ -114,7 +114,7 @@ public class InRoomBottomPopup extends BottomPopupView {
             case R.id.tv_reject:
                 // apply() writes the flag asynchronously, so dismiss does not wait for it to be
                 // stored.
-                PreferenceUtils.getPreferences("").edit().putBoolean("SHOW_DIALOG", false).apply();
+                SPUtils.getSharedPreferences("", getContext()).edit().putBoolean("SHOW_DIALOG", false).apply();
                 dismiss();
                 break;
             case R.id.tv_go:

@@ -1,0 +1,16 @@
+// Stands in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeQuery), which is not served: a reverse geocoding request: which point, within what radius.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    final LatLonPoint point;
+    private final float radius;
+    private final String latLonType;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+        this.radius = radius;
+        this.latLonType = latLonType;
+    }
+}

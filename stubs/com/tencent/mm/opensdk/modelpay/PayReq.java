@@ -1,0 +1,15 @@
+// Stands in for the WeChat open SDK (com.tencent.mm.opensdk.modelpay.PayReq), which is not served: a
+// payment request for an order made by the backend.
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}

@@ -1,0 +1,9 @@
+// Stands in for TUIKit (com.tencent.qcloud.tim.uikit.base.IUIKitCallBack), which is not served: the
+// result of a kit call.
+package com.tencent.qcloud.tim.uikit.base;
+
+public interface IUIKitCallBack {
+    void onSuccess(Object data);
+
+    void onError(String module, int errCode, String errMsg);
+}
