@@ -14,6 +14,7 @@
 package com.solnelia.host.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -48,7 +49,7 @@ public class BackendServer {
     private static final String DATA_FILE = "stubs/com/solnelia/host/backend/backend-data.json";
     private static BackendServer running;
 
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final Map<String, Map<Long, JsonObject>> tables = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>(); // phone -> password
@@ -245,6 +246,21 @@ public class BackendServer {
                 .max(Comparator.comparingLong(v -> num(v, "expireAt"))).orElse(null);
     }
 
+    /**
+     * The user's VIP state as the app reads it: the latest record, or for a user who is not VIP a
+     * record that has never run (expireAt 0) carrying the free allowance.
+     */
+    private JsonObject vipOut(JsonObject user) {
+        if (isVip(user)) return latestVip(user);
+        JsonObject vip = new JsonObject();
+        JsonObject last = latestVip(user);
+        vip.addProperty("expireAt", last == null ? 0 : num(last, "expireAt"));
+        vip.addProperty("expireDays", 0);
+        vip.addProperty("wallPaperCount", num(seed, "freeWallPaperCount"));
+        vip.addProperty("userId", num(user, "id"));
+        return vip;
+    }
+
     private int coinBalance(JsonObject user) {
         long uid = num(user, "id");
         return list("coin", c -> num(c, "userId") == uid).stream().mapToInt(c -> (int) num(c, "change")).sum();
@@ -277,6 +293,10 @@ public class BackendServer {
     private synchronized NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
         String path = session.getUri().replaceAll("^/+|/+$", "");
         String method = session.getMethod().name();
+        if (path.startsWith("files/") || path.startsWith("media/")) {
+            // The data file names pictures and videos that no one has made: there are no bytes to serve.
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "");
+        }
         JsonObject reply = new JsonObject();
         try {
             Map<String, String> params = session.getParms();
@@ -455,7 +475,7 @@ public class BackendServer {
             case "POST more/bill/check": {
                 JsonObject coin = new JsonObject();
                 coin.addProperty("count", coinBalance(me));
-                return data("vip", latestVip(me), "coin", coin);
+                return data("vip", vipOut(me), "coin", coin);
             }
             case "GET more/coin": {
                 JsonObject coin = new JsonObject();
@@ -718,7 +738,7 @@ public class BackendServer {
 
     private JsonObject session(JsonObject user) {
         return data("user", userOut(user, true), "couple", couple(user), "ta", userOut(partner(user), false),
-                "vip", latestVip(user), "userSig", "sig-" + num(user, "id"), "rewardVip", null,
+                "vip", vipOut(user), "userSig", "sig-" + num(user, "id"), "rewardVip", null,
                 "wallPaper", wallPaper(user), "modelShow", seed.get("modelShow"),
                 "limit", seed.get("limit"), "commonCount", commonCount(user));
     }
@@ -877,6 +897,9 @@ public class BackendServer {
         String name = camel(module);
         String idParam = params.keySet().stream().filter(k -> k.endsWith("id")).findFirst().orElse(null);
         boolean souvenir = module.equals("souvenir");
+        if (module.equals("total") && method.equals("GET")) return data("noteTotal", noteTotal(me));
+        // A new lock password over a set one needs the SMS code sent to the user's phone.
+        if (module.equals("lock") && method.equals("PUT") && params.containsKey("code")) checkCode(str(me, "phone"), params.get("code"));
         switch (method) {
             case "GET":
                 if (idParam != null && !params.containsKey("page")) {
@@ -923,6 +946,18 @@ public class BackendServer {
             default:
                 throw new Reply(404, "没有这个接口");
         }
+    }
+
+    /**
+     * How many entries the couple keeps in each note module (note/total): <module>Count.
+     */
+    private JsonObject noteTotal(JsonObject me) {
+        JsonObject total = new JsonObject();
+        for (String module : new String[]{"souvenir", "word", "diary", "picture", "audio", "video", "food", "travel",
+                "gift", "promise", "angry", "dream", "award", "movie"}) {
+            total.addProperty(module + "Count", mine("note_" + module, me).size());
+        }
+        return total;
     }
 
     /**
@@ -990,6 +1025,8 @@ public class BackendServer {
      */
     private JsonObject souvenirOut(JsonObject item) {
         JsonObject out = item.deepCopy();
+        if (!out.has("souvenirAlbumList")) out.add("souvenirAlbumList", new JsonArray());
+        if (!out.has("souvenirVideoList")) out.add("souvenirVideoList", new JsonArray());
         long happenAt = num(item, "happenAt");
         boolean done = item.has("done") && item.get("done").getAsBoolean();
         int interval = (int) num(item, "intervalNotice");
@@ -1016,7 +1053,7 @@ public class BackendServer {
         coin.addProperty("count", coinBalance(me));
         JsonObject lastSign = list("sign", s -> num(s, "userId") == num(me, "id")).stream()
                 .max(Comparator.comparingLong(s -> num(s, "id"))).orElse(null);
-        return data("vip", latestVip(me), "coin", coin, "sign", lastSign, "money", 0,
+        return data("vip", vipOut(me), "coin", coin, "sign", lastSign, "money", 0,
                 "wifePeriod", currentPeriod(100), "letterPeriod", currentPeriod(200), "commonCount", commonCount(me));
     }
 

@@ -556,7 +556,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
      * Posts event 7500 with the room, user and current video. It needs a group id that parses as
      * an int, a non-empty playList and a current position inside it.
      */
-    void getPlayInfoPost() {
+    public void getPlayInfoPost() {
         PlayingInfo playingInfo = new PlayingInfo();
 
         if (UserSession.getGroupId() == null || UserSession.getGroupId().isEmpty()) {

@@ -36,7 +36,7 @@ public class GSwipeRefreshLayout extends SwipeRefreshLayout {
         int colorAccent = ThemeUtils.getColorAccent(context);
         int colorLight = ThemeUtils.getColorPrimaryLight(context);
         // Six colours cycle in the spinner; accent and primary each appear twice.
-        this.setColorSchemeResources(colorDark, colorPrimary, colorAccent, colorLight, colorAccent, colorPrimary);
+        this.setColorSchemeColors(colorDark, colorPrimary, colorAccent, colorLight, colorAccent, colorPrimary);
     }
 
     @Override

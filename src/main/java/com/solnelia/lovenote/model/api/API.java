@@ -27,6 +27,7 @@ import com.solnelia.lovenote.model.entity.PostCollect;
 import com.solnelia.lovenote.model.entity.PostComment;
 import com.solnelia.lovenote.model.entity.PostPoint;
 import com.solnelia.lovenote.model.entity.Reissue;
+import com.solnelia.lovenote.model.entity.Souvenir;
 import com.solnelia.lovenote.model.entity.Souvenirs;
 import com.solnelia.lovenote.model.entity.User;
 import com.solnelia.lovenote.model.entity.WallPaper;
@@ -134,6 +135,10 @@ public interface API {
 
     @DELETE("note/souvenir")
     Call<Result> noteSouvenirDel(@Query("sid") long sid);
+
+    // the souvenir with the gifts, travels, foods and movies linked to it by year: souvenir
+    @PUT("note/souvenir")
+    Call<Result> noteSouvenirForeignUpdate(@Body Souvenir souvenir);
 
     @POST("note/word")
     Call<Result> noteWordAdd(@Body Word word);
@@ -272,8 +277,9 @@ public interface API {
     @GET("note/dream")
     Call<Result> noteDreamGet(@Query("did") long did);
 
+    // the couple's angry notes, or one's only (happenId; 0: both): angryList
     @GET("note/angry")
-    Call<Result> noteAngryListGet(@Query("page") int page);
+    Call<Result> noteAngryListGet(@Query("happenId") long happenId, @Query("page") int page);
 
     // angry
     @GET("note/angry")
@@ -294,6 +300,10 @@ public interface API {
     // lock
     @PUT("note/lock")
     Call<Result> noteLockUpdate(@Body Lock lock);
+
+    // a new password for the lock, allowed by the SMS code sent to the user's phone: lock
+    @PUT("note/lock")
+    Call<Result> noteLockReset(@Body Lock lock, @Query("code") String code);
 
     // how many entries each note module holds: noteTotal
     @GET("note/total")

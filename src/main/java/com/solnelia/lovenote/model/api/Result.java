@@ -112,6 +112,7 @@ public class Result {
         private Souvenir souvenir;
         private List<Souvenir> souvenirList;
         // note modules
+        private Food food;
         private List<Food> foodList;
         private List<Gift> giftList;
         private List<Movie> movieList;
@@ -280,6 +281,10 @@ public class Result {
 
         public List<Souvenir> getSouvenirList() {
             return souvenirList;
+        }
+
+        public Food getFood() {
+            return food;
         }
 
         public List<Food> getFoodList() {

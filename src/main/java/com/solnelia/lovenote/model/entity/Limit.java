@@ -4,28 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Limits the backend applies; the help pages quote them.
+ * Limits the backend applies; the help pages quote them. A value the backend leaves out keeps its
+ * default here.
  */
 public class Limit implements Parcelable {
 
-    private int coupleInviteIntervalSec;
-    private int coupleBreakNeedSec;
-    private int coupleBreakSec;
-    private int mensesMaxPerMonth;
-    private int shyMaxPerDay;
-    private int sleepMaxPerDay;
-    private int noteSleepSuccessMinSec;
-    private int noteSleepSuccessMaxSec;
-    private int souvenirForeignYearCount;
-    private int travelPlaceCount;
-    private int travelAlbumCount;
-    private int travelVideoCount;
-    private int travelFoodCount;
-    private int travelMovieCount;
-    private int travelDiaryCount;
-    private int coinSignMinCount;
-    private int coinSignMaxCount;
-    private int coinSignIncreaseCount;
+    private int coupleInviteIntervalSec = 60;
+    private int coupleBreakNeedSec = 3 * 86400;
+    private int coupleBreakSec = 24 * 3600;
+    private int mensesMaxPerMonth = 5;
+    private int shyMaxPerDay = 10;
+    private int sleepMaxPerDay = 5;
+    private int noteSleepSuccessMinSec = 10 * 60;
+    private int noteSleepSuccessMaxSec = 24 * 3600;
+    private int souvenirForeignYearCount = 10;
+    private int travelPlaceCount = 10;
+    private int travelAlbumCount = 9;
+    private int travelVideoCount = 3;
+    private int travelFoodCount = 5;
+    private int travelMovieCount = 5;
+    private int travelDiaryCount = 5;
+    private int coinSignMinCount = 5;
+    private int coinSignMaxCount = 20;
+    private int coinSignIncreaseCount = 1;
 
     public Limit() {
     }

@@ -141,16 +141,8 @@ public class Post extends BaseCP implements Parcelable {
         return point;
     }
 
-    public void setPoint(boolean point) {
-        this.point = point;
-    }
-
     public boolean isCollect() {
         return collect;
-    }
-
-    public void setCollect(boolean collect) {
-        this.collect = collect;
     }
 
     public int getPointCount() {

@@ -13,7 +13,6 @@ public class PostComment extends BaseCP implements Parcelable {
     private long toCommentId;
     private String contentText;
     private int subCommentCount;
-    private Couple couple;
 
     public PostComment() {
     }
@@ -24,10 +23,6 @@ public class PostComment extends BaseCP implements Parcelable {
 
     public void setPostId(long postId) {
         this.postId = postId;
-    }
-
-    public long getToCommentId() {
-        return toCommentId;
     }
 
     public void setToCommentId(long toCommentId) {
@@ -46,10 +41,6 @@ public class PostComment extends BaseCP implements Parcelable {
         return subCommentCount;
     }
 
-    public Couple getCouple() {
-        return couple;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -62,7 +53,6 @@ public class PostComment extends BaseCP implements Parcelable {
         dest.writeLong(this.toCommentId);
         dest.writeString(this.contentText);
         dest.writeInt(this.subCommentCount);
-        dest.writeParcelable(this.couple, flags);
     }
 
     protected PostComment(Parcel in) {
@@ -71,7 +61,6 @@ public class PostComment extends BaseCP implements Parcelable {
         this.toCommentId = in.readLong();
         this.contentText = in.readString();
         this.subCommentCount = in.readInt();
-        this.couple = in.readParcelable(Couple.class.getClassLoader());
     }
 
     public static final Creator<PostComment> CREATOR = new Creator<PostComment>() {

@@ -13,10 +13,6 @@ public class PostPoint extends BaseCP implements Parcelable {
     public PostPoint() {
     }
 
-    public long getPostId() {
-        return postId;
-    }
-
     public void setPostId(long postId) {
         this.postId = postId;
     }

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 public class Suggest extends BaseCP implements Parcelable {
 
     private int kind;
-    private int status;
     private String title;
     private String contentText;
     private int followCount;
@@ -22,14 +21,6 @@ public class Suggest extends BaseCP implements Parcelable {
 
     public void setKind(int kind) {
         this.kind = kind;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getTitle() {
@@ -81,7 +72,6 @@ public class Suggest extends BaseCP implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(this.kind);
-        dest.writeInt(this.status);
         dest.writeString(this.title);
         dest.writeString(this.contentText);
         dest.writeInt(this.followCount);
@@ -92,7 +82,6 @@ public class Suggest extends BaseCP implements Parcelable {
     protected Suggest(Parcel in) {
         super(in);
         this.kind = in.readInt();
-        this.status = in.readInt();
         this.title = in.readString();
         this.contentText = in.readString();
         this.followCount = in.readInt();

@@ -345,9 +345,6 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
             @Override
             public void onRecvNewMessage(V2TIMMessage v2TIMMessage) {
                 super.onRecvNewMessage(v2TIMMessage);
-                if (ActivityStack.getTopActivity() instanceof VideoDetailActivity) {
-                    return;
-                }
                 V2TIMCustomElem customElem = v2TIMMessage.getCustomElem();
                 // A decode or parse failure, or a null command, ends in the catch below, so that
                 // message is skipped.

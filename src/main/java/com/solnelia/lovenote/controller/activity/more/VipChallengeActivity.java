@@ -195,7 +195,7 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
         SignActivity.start(this);
         break;
       case R.id.tv_our_task_happening_btn:
-        WordListActivity.start(this);
+        WordListActivity.goActivity(this);
         break;
       case R.id.tvChallengeRules: {
         String h5Url = BitmapUtils.getH5Url();
@@ -279,7 +279,7 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
     // listener.
     Call<Result> call = api.signChallengeCalendar(tabName, year, this.month);
     String finalTabName = tabName;
-    ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
+    ApiClient.enqueue(call, waitDialog, new ApiClient.ApiCallback<Result.Data>() {
       @Override
       public void onSuccess(int code, String msg, Result.Data data) {
         // Only "index" replies run this check. Without a buy chance, the stored flag is set false
@@ -304,7 +304,7 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
 
       @Override
       public void onFailure(int code, String msg, Result.Data data) {
-
+        grlSign.setRefreshing(false);
       }
     });
     addResultObserver(call);

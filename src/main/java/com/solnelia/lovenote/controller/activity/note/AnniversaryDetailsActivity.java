@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -126,7 +127,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
                 clNormal.setVisibility(View.GONE);
                 nsvSpecial.setVisibility(View.VISIBLE);
                 tvAnniversaryTitle.setText(data.getSouvenir().getTitle());
-                if (data.getSouvenir().getAddress().equals("")) {
+                if (TextUtils.isEmpty(data.getSouvenir().getAddress())) {
                     tvAddress.setVisibility(View.GONE);
                 } else {
                     tvAddress.setText(data.getSouvenir().getAddress());
@@ -164,7 +165,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
 
             }
         });
-        addCall(remindDetial);
+        addResultObserver(remindDetial);
     }
 
     long countdownMillis;
@@ -177,6 +178,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
 
     @Override
     protected void releaseResources(Bundle savedInstanceState) {
+        MyApp.getInstance().getHandler().removeCallbacks(countdownRunnable);
     }
 
     @Override
@@ -185,15 +187,15 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
         loadDetail(anniversaryId);
         // Event 4215 finishes the screen only when its value is true. Events 4216 and 4219 always
         // reload the detail.
-        addSubscription(4215, EventBus.subscribe(4215, (Boolean done) -> {
+        addRxRegister(4215, EventBus.subscribe(4215, (Boolean done) -> {
             if (done) {
                 finish();
             }
         }));
-        addSubscription(4216, EventBus.subscribe(4216, done -> {
+        addRxRegister(4216, EventBus.subscribe(4216, done -> {
             loadDetail(anniversaryId);
         }));
-        addSubscription(4219, EventBus.subscribe(4219, presence -> {
+        addRxRegister(4219, EventBus.subscribe(4219, presence -> {
             loadDetail(anniversaryId);
         }));
     }
@@ -213,6 +215,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
             imEdit.setVisibility(View.GONE);
         }
         adapter = new AnniversaryAdapter(this);
+        rvAnniversary.setLayoutManager(new GridLayoutManager(this, 3));
         rvAnniversary.setAdapter(adapter);
         swfAnniversary.setColorSchemeColors(Color.parseColor("#FF4081"), Color.parseColor("#e6ee9c"), Color.parseColor("#4fc3f7"));
         swfAnniversary.setOnRefreshListener(() -> {
@@ -330,6 +333,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
                 }
             };
         }
+        MyApp.getInstance().getHandler().removeCallbacks(countdownRunnable);
         return countdownRunnable;
     }
 
@@ -342,7 +346,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
         switch (view.getId()) {
             case R.id.im_edit:
                 if (souvenir != null) {
-                    EditAnniveraryActivity.start(AnniversaryDetailsActivity.this, souvenir.isDone(), souvenir);
+                    EditAnniveraryActivity.startForEdit(AnniversaryDetailsActivity.this, souvenir.isDone(), souvenir);
                 }
                 break;
             case R.id.cl_video_content:

@@ -533,7 +533,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
     private void pickPhotos() {
         // Remaining slots out of 9. For example, 4 local and 2 uploaded images leave 3. When
         // nothing is left, no picker is opened.
-        int photoCount = 9 - photoAdapter.getLocalList().size() - photoAdapter.getOssList().size();
+        int photoCount = 9 - photoAdapter.getNewImages().size() - photoAdapter.getSavedImages().size();
         if (photoCount != 0) ImagePicker.pickImages(activity, photoCount, false);
     }
 
@@ -628,15 +628,15 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         addRxRegister(4213, EventBus.subscribe(4213, (List<String> list) -> {
             if (photoHelper == null) return;
             ImgAnniversaryEditAdapter photoAdapter = (ImgAnniversaryEditAdapter) photoHelper.getAdapter();
+            photoAdapter.addImages(list);
             // 选择相册
             if (photoAdapter.getItemCount() == 9) {
-                updatePhotoSelectState(false,false);
+                updatePhotoSelectState(false,true);
             } else {
                 updatePhotoSelectState(true,true);
             }
             updateVideoSelectState(false,false);
 
-            photoAdapter.addImages(list);
         }));
         // Returning false leaves the long press unconsumed.
         ivVideoThumbnail.setOnLongClickListener(v -> {
@@ -648,7 +648,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
 
     @Override
     protected void initData(Intent intent, Bundle state) {
-        requestLocationPermission();
+        if (souvenir == null) requestLocationPermission();
         etRecordContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -711,7 +711,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             ImgAnniversaryEditAdapter photoAdapter = (ImgAnniversaryEditAdapter) photoHelper.getAdapter();
             // 选择相册
             if (photoAdapter.getItemCount() == 9) {
-                updatePhotoSelectState(false,false);
+                updatePhotoSelectState(false,true);
             } else {
                 updatePhotoSelectState(true,true);
             }
@@ -832,8 +832,9 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             long happenAt = TimeUtils.toMillis(si.getHappenAt());
             String time = DateUtils.format(happenAt, "yyyy-MM-dd");
             tvTime.setText(time);
-            this.happenAt = happenAt;
+            this.happenAt = happenAt / 1000;
         }
+        isGregorian = si.getCalendar() == 0;
         // Out-of-range indexes leave the default label in place instead of throwing.
         if (si.getSouvenirType() < souvenirTypes.size())
             tvSouvenirType.setText(souvenirTypes.get(si.getSouvenirType()));
@@ -915,12 +916,12 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
     private void initTimePicker() {
         //时间选择器
         Calendar selectedDate = Calendar.getInstance();
-        // Calendar months are zero-based, so the month arguments here are not calendar months as
-        // written.
+        // Calendar months are zero-based, so the month arguments here are one less than the
+        // calendar month.
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2010, 1, 1);
+        startDate.set(2010, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2099, 12, 12);
+        endDate.set(2099, 11, 12);
         timePicker = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             // Stored in seconds regardless of calendar mode. Only the display text differs.
             happenAt = date.getTime() / 1000;

@@ -110,9 +110,9 @@ public class MoreVodSerialActivity extends BaseActivity<MoreVodSerialActivity> {
             this.selectSerialIds.addAll(selectSerialIds);
         }
         recyclerHelper = new RecyclerViewHelper(rvMoreVod)
-                .withLayoutManager(new LinearLayoutManager(mActivity))
-                .withAdapter(new MoreVodSerialAdapter(mActivity, vodName, this.selectSerialIds))
-                .setEmptyViewLayout(mActivity, R.layout.list_empty_grey, true, true)
+                .withLayoutManager(new LinearLayoutManager(activity))
+                .withAdapter(new MoreVodSerialAdapter(activity, vodName, this.selectSerialIds))
+                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
                 .apply().addItemTouchListener(new OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -362,7 +362,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         addRxRegister(7100, EventBus.subscribe(7100, (VideoModel model) -> {
             // Sent before the empty check, so an edit that empties the list still sends the
             // command but skips the count refresh and the 7300 post.
-            mDetailPlayer.sendCommand("deleteVod");
+            mDetailPlayer.sendPlayCommand("deleteVod");
             
             videoList = model.getModelList();
             List<GSYVideoModel> deforeDeleteList = model.getDeforeDeleteList();
@@ -375,7 +375,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                         model.getDeforeDeleteList().get(currentPlayPosition).getUrl().equals(videoList.get(i).getUrl()) &&
                         deforeDeleteList.get(currentPlayPosition).getTitle().equals(videoList.get(i).getTitle())) {
                     Log.d("demouser", "updateUrlList  initData: " + i);
-                    mDetailPlayer.updateUrlList(model.getModelList(), i);
+                    mDetailPlayer.setPlayUriList(model.getModelList(), i);
                     break;
                 }
             }
@@ -404,7 +404,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 LogUtil.log("点击列表播放");
                 updatePlayingInfo(toPlayPosition);
                 
-                mDetailPlayer.sendCommand("VideoCmdPlay");
+                mDetailPlayer.sendPlayCommand("VideoCmdPlay");
                 Log.d("demouser", "toPlayPosition: 播放 position" + toPlayPosition);
             } 
         }));
@@ -423,7 +423,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         // 播放列表更新
         addRxRegister(7400, EventBus.subscribe(7400, (List<VideoPalyList> result) -> {
             Log.d("demouser", "initData: EVENT_WATCH_SYNC_FRAGMENT_DATA");
-            mDetailPlayer.sendCommand("videoListRefresh");
+            mDetailPlayer.sendPlayCommand("videoListRefresh");
             playLists = result;
             // videoList is cleared only for a non-empty result.
             if (result.size() > 0) {
@@ -454,7 +454,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 imSearchVideo.setVisibility(View.GONE);
             }
             // 更新列表
-            mDetailPlayer.updateUrlList(videoList, mDetailPlayer.getCurrentPlayPosition());
+            mDetailPlayer.setPlayUriList(videoList, mDetailPlayer.getCurrentPlayPosition());
           EventBus.postMessage(new EventBus.EventMessage<>(7300, mDetailPlayer.getCurrentPlayPosition()));
         
         }));
@@ -641,7 +641,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             imSearchVideo.setVisibility(View.VISIBLE);
            
           mDetailPlayer.getStartButton().setVisibility(View.GONE);
-          mDetailPlayer.showEmptyState();
+          mDetailPlayer.hideBottomContainer();
             mDetailPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -712,7 +712,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                  
                     if (isHost && mDetailPlayer.isInPlayingState()) {
                         EventBus.postMessage(new EventBus.EventMessage<Boolean>(8000, false));
-                       mDetailPlayer.sendCommand("VideoCmdPause");
+                       mDetailPlayer.sendPlayCommand("VideoCmdPause");
                        
                     }
                     mDetailPlayer.setCurrentState(false);
@@ -747,7 +747,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         if (null != msg && msg.isPlaying()) {
            
             mDetailPlayer.setSeekOnStart(seekTo);
-            getActivePlayer().playVideo(msg.getPlayUrl(), msg.getName());
+            getActivePlayer().playVideoWithTitle(msg.getPlayUrl(), msg.getName());
         } else {
             if (null == msg) {
               mDetailPlayer.setSeekOnStart(seekTo);
@@ -1066,7 +1066,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         super.onClickStartIcon(mode, obj);
 
         int currentPlayPosition = mDetailPlayer.getCurrentPlayPosition();
-       mDetailPlayer.syncPlayStatus();
+       mDetailPlayer.getPlayInfoPost();
         // The position is posted even when playLists is empty, with -1 sent as 0.
         if (currentPlayPosition == -1) {
             EventBus.postMessage(new EventBus.EventMessage<>(7300, 0));

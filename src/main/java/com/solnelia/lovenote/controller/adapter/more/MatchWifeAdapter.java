@@ -42,15 +42,19 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
     private final int itemWidth;
     private final int itemHeight;
 
-    private final ColorStateList selectedTint;
-    private final ColorStateList normalTint;
+    protected final ColorStateList selectedTint;
+    protected final ColorStateList normalTint;
 
     /**
      * Each card image is half the screen width and a third of the screen height. The first card is
      * drawn taller than the rest.
      */
     public MatchWifeAdapter(BaseActivity activity) {
-        super(R.layout.list_item_match_wife);
+        this(activity, R.layout.list_item_match_wife);
+    }
+
+    protected MatchWifeAdapter(BaseActivity activity, int layoutResId) {
+        super(layoutResId);
         this.activity = activity;
         this.itemWidth = ScreenUtils.getScreenWidth(activity) / 2;
         this.itemHeight = ScreenUtils.getScreenHeight(activity) / 3;

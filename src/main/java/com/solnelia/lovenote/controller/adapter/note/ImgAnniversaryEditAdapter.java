@@ -122,8 +122,8 @@ public class ImgAnniversaryEditAdapter extends BaseQuickAdapter<String, BaseView
         // When the list is empty, the host is told to show add and save. mContext must be an
         // EditAnniveraryActivity, or the cast throws.
         if (getData().size() == 0) {
-            ((EditAnniveraryActivity) mContext).setAddVisible(true, false);
-            ((EditAnniveraryActivity) mContext).setSaveVisible(true, false);
+            ((EditAnniveraryActivity) mContext).updatePhotoSelectState(true, false);
+            ((EditAnniveraryActivity) mContext).updateVideoSelectState(true, false);
         }
     }
 

@@ -17,7 +17,7 @@ import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.CoupleUtils;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.controller.activity.note.AnniversaryDetailsActivity;
-import com.solnelia.lovenote.controller.activity.note.SouvenirDetailDoneActivity;
+import com.solnelia.lovenote.controller.activity.note.SouvenirDetailWishActivity;
 import com.solnelia.lovenote.model.entity.Souvenir;
 
 import java.util.Timer;
@@ -163,9 +163,9 @@ public class SouvenirAdapter extends BaseQuickAdapter<Souvenir, BaseViewHolder> 
     public void openDetail(int position) {
         Souvenir souvenir = getData().get(position);
         if (souvenir.isDone()) {
-            AnniversaryDetailsActivity.start(fragment, souvenir.getId(), souvenir.getTitle(), souvenir.isMine());
+            AnniversaryDetailsActivity.startFromFragment(fragment, souvenir.getId(), souvenir.getTitle(), souvenir.isMine());
         } else {
-            SouvenirDetailDoneActivity.goActivity(fragment, souvenir);
+            SouvenirDetailWishActivity.goActivity(fragment, souvenir);
         }
     }
 }

@@ -92,7 +92,7 @@ public abstract class BaseFragment<T> extends Fragment {
                 args = new Bundle();
             }
             method.invoke(t, args);
-        } catch (InvocationTargetException | NoSuchMethodException | InstantiationException | IllegalAccessException e) {
+        } catch (InvocationTargetException | NoSuchMethodException | java.lang.InstantiationException | IllegalAccessException e) {
             LogUtils.e(BaseFragment.class, "newInstance", e);
         }
         return t;

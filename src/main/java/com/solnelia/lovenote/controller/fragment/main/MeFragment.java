@@ -186,7 +186,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
     @Override
     public void onStart() {
         super.onStart();
-        tb.invalidate();
+        activity.invalidateOptionsMenu();
     }
 
     /**
@@ -203,7 +203,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
         String sheAvatar = CoupleUtils.getPartnerAvatar(meUser);
         // Without a couple the names are not written, so the hidden info row keeps whatever text
         // it had before.
-        if (null == UserSession.getCouple()) {
+        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
             rlMeOurInfo.setVisibility(View.GONE);
             ivMeCoupleHead.setVisibility(View.GONE);
             ivMeInviteCouple.setVisibility(View.VISIBLE);

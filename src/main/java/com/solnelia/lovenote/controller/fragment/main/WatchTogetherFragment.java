@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solnelia.base.view.ScreenUtils;
 import com.solnelia.base.system.ClickUtil;
+import com.solnelia.base.component.ActivityStack;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
 import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
@@ -35,8 +36,10 @@ import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.bean.AddVodToRoom;
 import com.solnelia.lovenote.model.bean.BackgroudImage;
 import com.solnelia.lovenote.model.bean.HotRecommend;
+import com.solnelia.lovenote.model.message.PlayMessageBean;
 import com.solnelia.lovenote.view.BackgroudImageBanner;
 import com.solnelia.lovenote.view.GSwipeRefreshLayout;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -47,6 +50,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * description: 一起看
@@ -179,6 +186,22 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         addSubscription(call);
     }
 
+    /**
+     * A room's play message (posted by HomeActivity for a room this user was invited to) opens
+     * that room as a member. While a room is already on screen its own player follows the
+     * messages, so nothing opens then.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayMessage(PlayMessageBean playMessage) {
+        if (ActivityStack.getTopActivity() instanceof VideoDetailActivity) {
+            return;
+        }
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
+        chatInfo.setId(playMessage.getGroupId());
+        VideoDetailActivity.start2(activity, VideoDetailActivity.TYPE_MESSAGE_VIDEO, playMessage.getGroupId(), false, chatInfo, playMessage);
+    }
+
     private void showBannerImages(List<BackgroudImage> bgbalanceList) {
         // Responses can arrive after the fragment is detached. In that case the views are left
         // untouched.
@@ -223,6 +246,9 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupStatusBar();
         // RecyclerView
         recyclerHelper = new RecyclerViewHelper(rv)
@@ -266,6 +292,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
     @Override
     protected void clearData(Bundle savedInstanceState) {
         RecyclerViewHelper.clearReferences(recyclerHelper);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
                 vodPic = model.getVodPic();
             }
         }));
-        addRxRegister(7400, com.solnelia.lovenote.core.EventBus.subscribe(7400, models -> hasVideos = !models.isEmpty()));
+        addRxRegister(7400, com.solnelia.lovenote.core.EventBus.subscribe(7400, (List<?> models) -> hasVideos = !models.isEmpty()));
         addRxRegister(7900, com.solnelia.lovenote.core.EventBus.subscribe(7900, (Integer s) -> seek = s));
         addRxRegister(8000, com.solnelia.lovenote.core.EventBus.subscribe(8000, (Boolean b) -> playing = b));
     }
@@ -268,7 +268,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         playMessageBean.setCmd("videoInfo");
         playMessageBean.setGroupId(groupId);
         playMessageBean.setMsg(msgBean);
-        playMessageBean.setSenderId(UserSession.getMe().getUserId());
+        playMessageBean.setSenderId(String.valueOf(UserSession.getMe().getId()));
         LogUtil.log("发送消息体==" + new Gson().toJson(playMessageBean));
         // If encoding throws, only the trace is printed and data stays null.
         byte[] data = null;

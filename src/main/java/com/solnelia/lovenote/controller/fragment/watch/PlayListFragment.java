@@ -163,9 +163,9 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
      * value, and is skipped while the list is empty.
      */
     private void initList(RecyclerView rv) {
-        listHelper = new RecyclerViewHelper(rv).withLayoutManager(new LinearLayoutManager(activity))
+        listHelper = new RecyclerViewHelper(rv).withLayoutManager(new LinearLayoutManager(getActivity()))
                 .withSwipeRefresh(srl, true).withAdapter(listAdapter)
-                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, false)
+                .setEmptyViewLayout(getActivity(), R.layout.list_empty_grey, true, false)
                 .setLoadMoreView(new RecyclerViewHelper.LoadMoreTrans2View()).apply()
                 .bindRefreshListener(() -> {
                     loadVideoList(groupId, false, 0);
@@ -203,7 +203,7 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
     protected void initView(@Nullable Bundle savedInstanceState) {
         groupId = getArguments().getString("roomId");
         isHost = getArguments().getBoolean("isHost");
-        listAdapter = new PlayingListAdapter(activity);
+        listAdapter = new PlayingListAdapter(getActivity());
         // Non-hosts get no add button and cannot slide items open, so delete is out of reach.
         // onPlayClick also ignores them.
         if (isHost) {

@@ -335,6 +335,7 @@ public class CustomBottomPopup extends BottomPopupView {
                                 shareTo(SHARE_NOTE);
                                 // Must precede sendInviteMessage, which reads chatInfo's id as the
                                 // one-to-one recipient.
+                                chatInfo = new ChatInfo();
                                 chatInfo.setId(String.valueOf(friends.get(position).getId()));
                                 chatInfo.setType(1);
                                 sendInviteMessage();

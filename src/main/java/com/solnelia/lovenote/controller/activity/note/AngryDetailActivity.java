@@ -1,0 +1,61 @@
+package com.solnelia.lovenote.controller.activity.note;
+
+import android.app.Activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solnelia.lovenote.R;
+import com.solnelia.lovenote.controller.adapter.note.NoteEntryAdapter;
+import com.solnelia.lovenote.core.TimeUtils;
+import com.solnelia.lovenote.model.api.API;
+import com.solnelia.lovenote.model.api.Result;
+import com.solnelia.lovenote.model.entity.Angry;
+
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * One time one of the couple got angry.
+ */
+public class AngryDetailActivity extends BaseNoteListActivity<AngryDetailActivity> {
+
+    public static void goActivityById(Activity activity, long id) {
+        goActivityById(activity, AngryDetailActivity.class, id);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.angry);
+    }
+
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Angry>() {
+            @Override
+            public String getTitle(Angry item) {
+                return item.getContentText();
+            }
+
+            @Override
+            public String getDetail(Angry item) {
+                return TimeUtils.formatDateTime(item.getHappenAt());
+            }
+        });
+    }
+
+    @Override
+    protected long getTotalCount() {
+        return 1;
+    }
+
+    @Override
+    protected Call<Result> createListCall(API api, int page) {
+        return api.noteAngryGet(getEntryId());
+    }
+
+    @Override
+    protected List getList(Result.Data data) {
+        return Collections.singletonList(data.getAngry());
+    }
+}

@@ -1,0 +1,61 @@
+package com.solnelia.lovenote.controller.activity.note;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solnelia.lovenote.R;
+import com.solnelia.lovenote.controller.adapter.note.NoteEntryAdapter;
+import com.solnelia.lovenote.core.TimeUtils;
+import com.solnelia.lovenote.model.api.API;
+import com.solnelia.lovenote.model.api.Result;
+import com.solnelia.lovenote.model.entity.Diary;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * The couple's diaries.
+ */
+public class DiaryListActivity extends BaseNoteListActivity<DiaryListActivity> {
+
+    public static void start(Fragment fragment) {
+        start(fragment, DiaryListActivity.class);
+    }
+
+    public static void goActivity(Activity activity) {
+        goActivity(activity, DiaryListActivity.class);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.diary);
+    }
+
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
+            @Override
+            public String getTitle(Diary item) {
+                return item.getContentText();
+            }
+
+            @Override
+            public String getDetail(Diary item) {
+                return TimeUtils.formatDateTime(item.getHappenAt());
+            }
+        });
+    }
+
+    @Override
+    protected Call<Result> createListCall(API api, int page) {
+        return api.noteDiaryListGet(page);
+    }
+
+    @Override
+    protected List getList(Result.Data data) {
+        return data.getDiaryList();
+    }
+}

@@ -1,0 +1,426 @@
+package com.solnelia.lovenote.controller.activity.couple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.solnelia.base.system.LocationInfo;
+import com.solnelia.host.backend.BackendServer;
+import com.solnelia.lovenote.R;
+import com.solnelia.lovenote.ad.ApiClient;
+import com.solnelia.lovenote.ad.BitmapUtils;
+import com.solnelia.lovenote.controller.activity.common.MapSelectActivity;
+import com.solnelia.lovenote.controller.activity.common.MapShowActivity;
+import com.solnelia.lovenote.controller.fragment.couple.WallPaperCustomizeFragment;
+import com.solnelia.lovenote.controller.fragment.main.CoupleFragment;
+import com.solnelia.lovenote.core.CoupleUtils;
+import com.solnelia.lovenote.core.EventBus;
+import com.solnelia.lovenote.core.UserSession;
+import com.solnelia.lovenote.model.api.API;
+import com.solnelia.lovenote.model.api.Result;
+import com.solnelia.lovenote.model.entity.Couple;
+import com.solnelia.lovenote.model.entity.CoupleState;
+import com.solnelia.lovenote.model.entity.Limit;
+import com.solnelia.lovenote.model.entity.Place;
+import com.solnelia.lovenote.model.entity.Souvenirs;
+import com.solnelia.lovenote.model.entity.User;
+import com.solnelia.lovenote.model.entity.WallPaper;
+import com.solnelia.lovenote.view.WallPaperPager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+
+/**
+ * The couple tab and the screens it opens, on the backend replacement with two registered users.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoupleAreaTest {
+
+    private static int phoneSerial = 0;
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        // ButterKnife's click debounce is re-enabled by a main-looper post, which a test that ends
+        // right after a click leaves unrun: every test starts with clicks enabled, as on a device.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        String url = BackendServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
+        UserSession.setMe(null);
+        UserSession.setPartner(null);
+        UserSession.setVip(null);
+        UserSession.setWallPaper(null);
+    }
+
+    private static API api() {
+        return new ApiClient().create(API.class);
+    }
+
+    /**
+     * A new account with a name and a birthday (for the constellation), signed in. Its session's
+     * VIP record (the free wallpaper count for a non-VIP user) is stored as login stores it.
+     */
+    private static User register(String name) throws Exception {
+        String phone = "1370000" + String.format("%04d", ++phoneSerial);
+        api().userSmsSend(phone).execute();
+        Result result = api().userRegister(phone, "secret", BackendServer.smsCode(phone)).execute().body();
+        User me = result.getData().getUser();
+        UserSession.setMe(me);
+        UserSession.setVip(result.getData().getVip());
+        UserSession.setLimit(result.getData().getLimit());
+        me.setName(name);
+        me.setBirthday(946656000L); // 2000-01-01
+        api().userInfoModify(me).execute();
+        return me;
+    }
+
+    private static void signIn(User user) throws Exception {
+        UserSession.setMe(user);
+        Result home = api().coupleHomeGet().execute().body();
+        UserSession.setCouple(home.getData().getCouple());
+        UserSession.setPartner(home.getData().getTa());
+    }
+
+    /**
+     * A invites B and B accepts, through the backend; A is signed in afterwards.
+     */
+    private static User[] pairedCouple() throws Exception {
+        User b = register("小北");
+        User a = register("阿南");
+        assertEquals(0, api().coupleInvite(b.getPhone()).execute().body().getCode());
+        UserSession.setMe(b);
+        assertEquals(0, api().coupleStateUpdate(520).execute().body().getCode());
+        signIn(a);
+        return new User[]{a, b};
+    }
+
+    private static void pushPlace(String city, String cityId, double lon, double lat) throws Exception {
+        Place place = new Place();
+        place.setCity(city);
+        place.setCityId(cityId);
+        place.setAddress(city + "市中心");
+        place.setLongitude(lon);
+        place.setLatitude(lat);
+        assertEquals(0, api().couplePlacePush(place).execute().body().getCode());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The couple tab in a host screen, as the home screen's pager would show it.
+     */
+    private static CoupleFragment showCoupleTab() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(CoupleInfoActivity.class).setup().get();
+        CoupleFragment fragment = CoupleFragment.newInstance();
+        ((CoupleInfoActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) fragment.getView().findViewById(R.id.srl)).isRefreshing());
+        return fragment;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void invitedPartnerAcceptsAndBothSeeEachOther() throws Exception {
+        User b = register("小北");
+        User a = register("阿南");
+
+        CouplePairActivity pairA = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        await(() -> pairA.findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
+        ((EditText) pairA.findViewById(R.id.etPhone)).setText(b.getPhone());
+        pairA.findViewById(R.id.btnInvite).performClick();
+        await(() -> UserSession.getCouple().getState() != null);
+        assertEquals(110, UserSession.getCouple().getState().getState());
+        assertTrue(CoupleUtils.isStateInvalid(UserSession.getCouple()));
+
+        UserSession.setMe(b);
+        CouplePairActivity pairB = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        await(() -> pairB.findViewById(R.id.btnAccept).getVisibility() == View.VISIBLE);
+        assertTrue(text(pairB.getWindow().getDecorView(), R.id.tvState).contains("阿南"));
+        pairB.findViewById(R.id.btnAccept).performClick();
+        await(() -> UserSession.getCouple().getState().getState() == 520);
+        assertFalse(CoupleUtils.isStateInvalid(UserSession.getCouple()));
+
+        View tabB = showCoupleTab().getView();
+        assertEquals("小北 和 阿南 在一起 0 天", text(tabB, R.id.tvTogether));
+        assertEquals(View.GONE, tabB.findViewById(R.id.btnPair).getVisibility());
+
+        UserSession.setMe(a);
+        View tabA = showCoupleTab().getView();
+        assertEquals("阿南 和 小北 在一起 0 天", text(tabA, R.id.tvTogether));
+    }
+
+    @Test
+    public void inviteToUnknownPhoneShowsTheBackendsError() throws Exception {
+        register("独自");
+        String expected = api().coupleInvite("10000000000").execute().body().getMessage();
+
+        CouplePairActivity pair = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        await(() -> pair.findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
+        ((EditText) pair.findViewById(R.id.etPhone)).setText("10000000000");
+        pair.findViewById(R.id.btnInvite).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        assertTrue(CoupleUtils.isInvalidCouple(UserSession.getCouple()));
+    }
+
+    @Test
+    public void breakUpCountsDownAndCanBeTakenBack() throws Exception {
+        pairedCouple();
+        CouplePairActivity pair = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        await(() -> pair.findViewById(R.id.btnBreak).getVisibility() == View.VISIBLE);
+        pair.findViewById(R.id.btnBreak).performClick();
+        await(() -> UserSession.getCouple().getState().getState() == 210);
+        assertTrue(CoupleUtils.isInBreakCountdown(UserSession.getCouple()));
+        assertEquals(View.VISIBLE, pair.findViewById(R.id.btnRestore).getVisibility());
+
+        pair.findViewById(R.id.btnRestore).performClick();
+        await(() -> UserSession.getCouple().getState().getState() == 520);
+        assertEquals(View.VISIBLE, pair.findViewById(R.id.btnBreak).getVisibility());
+    }
+
+    @Test
+    public void coupleInfoListsTheStateHistory() throws Exception {
+        pairedCouple();
+        CoupleInfoActivity info = Robolectric.buildActivity(CoupleInfoActivity.class).setup().get();
+        RecyclerView rv = info.findViewById(R.id.rv);
+        await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 1);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        assertEquals(2, adapter.getData().size());
+        assertTrue(text(info.getWindow().getDecorView(), R.id.tvInfo).startsWith("阿南 和 小北"));
+    }
+
+    @Test
+    public void recommendedWallpapersComeFromTheBackend() throws Exception {
+        pairedCouple();
+        CoupleWallPaperActivity screen = Robolectric.buildActivity(CoupleWallPaperActivity.class).setup().get();
+        RecyclerView[] rv = new RecyclerView[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.solnelia.lovenote.controller.fragment.couple.WallPaperRecommendFragment && f.getView() != null) {
+                    rv[0] = f.getView().findViewById(R.id.rv);
+                }
+            }
+            return rv[0] != null && ((BaseQuickAdapter<?, ?>) rv[0].getAdapter()).getData().size() > 0;
+        });
+        assertEquals(4, ((BaseQuickAdapter<?, ?>) rv[0].getAdapter()).getData().size());
+    }
+
+    @Test
+    public void pairingStateRules() {
+        Limit limit = new Limit();
+        limit.setCoupleBreakSec(86400);
+        UserSession.setLimit(limit);
+        long now = System.currentTimeMillis() / 1000;
+        for (int state : new int[]{0, 110, 120, 220}) {
+            assertTrue(CoupleUtils.isStateInvalid(couple(state, now)));
+        }
+        assertFalse(CoupleUtils.isStateInvalid(couple(520, now)));
+        assertFalse(CoupleUtils.isStateInvalid(couple(210, now - 3600)));
+        assertTrue(CoupleUtils.isInBreakCountdown(couple(210, now - 3600)));
+        assertTrue(CoupleUtils.isStateInvalid(couple(210, now - 86400 - 1)));
+        assertEquals(-1, CoupleUtils.getBreakCountdown(couple(210, now - 86400 - 1)));
+        Couple unpaired = couple(520, now);
+        unpaired.setInviteeId(0);
+        assertTrue(CoupleUtils.isStateInvalid(unpaired));
+    }
+
+    private static Couple couple(int stateCode, long stateAt) {
+        Couple couple = new Couple();
+        couple.setId(1);
+        couple.setCreatorId(2);
+        couple.setInviteeId(3);
+        CoupleState state = new CoupleState();
+        state.setState(stateCode);
+        state.setCreateAt(stateAt);
+        couple.setState(state);
+        return couple;
+    }
+
+    @Test
+    public void placesDistanceAndBothWeathers() throws Exception {
+        User[] couple = pairedCouple();
+        UserSession.setMe(couple[1]);
+        pushPlace("上海", "310100", 121.47, 31.23);
+        signIn(couple[0]);
+        pushPlace("北京", "110100", 116.40, 39.90);
+
+        View tab = showCoupleTab().getView();
+        assertTrue(text(tab, R.id.tvDistance).endsWith("km"));
+        assertTrue(text(tab, R.id.tvWeatherLeft).startsWith("北京"));
+        assertTrue(text(tab, R.id.tvWeatherRight).startsWith("上海"));
+        assertEquals("北京市中心", text(tab, R.id.tvPlaceLeft));
+
+        CoupleWeatherActivity weather = Robolectric.buildActivity(CoupleWeatherActivity.class).setup().get();
+        RecyclerView rv = weather.findViewById(R.id.rv);
+        await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 0);
+        assertEquals("北京", text(weather.getWindow().getDecorView(), R.id.tvShowLeft));
+        assertEquals("上海", text(weather.getWindow().getDecorView(), R.id.tvShowRight));
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+
+        // started without places, the place screen loads them
+        CouplePlaceActivity place = Robolectric.buildActivity(CouplePlaceActivity.class).setup().get();
+        await(() -> text(place.getWindow().getDecorView(), R.id.tvAddressTa).length() > 0);
+        assertTrue(text(place.getWindow().getDecorView(), R.id.tvAddressTa).startsWith("上海"));
+
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), CoupleMoreActivity.class)
+                .putExtra("userId", couple[0].getId()).putExtra("isMe", true);
+        CoupleMoreActivity history = Robolectric.buildActivity(CoupleMoreActivity.class, more).setup().get();
+        RecyclerView historyRv = history.findViewById(R.id.rv);
+        await(() -> ((BaseQuickAdapter<?, ?>) historyRv.getAdapter()).getData().size() > 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) historyRv.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void wallpaperAddedShowsOnTheCoupleTabAndNonVipPastTheCountGoesToVip() throws Exception {
+        pairedCouple();
+        View empty = showCoupleTab().getView();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tvAddWallPaper).getVisibility());
+
+        int count = UserSession.getVip().getWallPaperCount();
+        assertTrue("a non-VIP user may add some wallpapers", count > 0);
+        WallPaper wallPaper = new WallPaper();
+        wallPaper.setContentImageList(new ArrayList<>(Arrays.asList("files/wallpaper-dawn.png")));
+        assertEquals(0, api().coupleWallPaperUpdate(wallPaper).execute().body().getCode());
+        View tab = showCoupleTab().getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.tvAddWallPaper).getVisibility());
+        assertEquals(1, ((WallPaperPager) tab.findViewById(R.id.vpWallPaper)).getAdapter().getCount());
+
+        CoupleWallPaperActivity screen = Robolectric.buildActivity(CoupleWallPaperActivity.class).setup().get();
+        WallPaperCustomizeFragment customize = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WallPaperCustomizeFragment) customize = (WallPaperCustomizeFragment) f;
+        }
+        assertNotNull(customize);
+        ArrayList<String> full = new ArrayList<>();
+        for (int i = 0; i < count; i++) full.add("files/wallpaper-dawn.png");
+        WallPaper atCount = new WallPaper();
+        atCount.setContentImageList(full);
+        UserSession.setWallPaper(atCount);
+        customize.onTextInput("WallPaperAdapter.ADD", 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.solnelia.lovenote.controller.activity.more.VipActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anniversaryAddedShowsOnTheTimelineAndReloadsOn4216() throws Exception {
+        pairedCouple();
+        Souvenirs souvenir = new Souvenirs();
+        souvenir.setTitle("第一次约会");
+        souvenir.setHappenAt(System.currentTimeMillis() / 1000);
+        assertEquals(0, api().souvenirs(souvenir).execute().body().getCode());
+
+        TimeLineListActivity timeline = Robolectric.buildActivity(TimeLineListActivity.class).setup().get();
+        RecyclerView rv = timeline.findViewById(R.id.rv);
+        await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+
+        souvenir.setTitle("第一次旅行");
+        assertEquals(0, api().souvenirs(souvenir).execute().body().getCode());
+        EventBus.postMessage(new EventBus.EventMessage<>(4216, true));
+        await(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 1);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+
+        // the couple tab's timeline link shows the same souvenirs in the dialog
+        CoupleFragment tab = showCoupleTab();
+        tab.getView().findViewById(R.id.ll_love_home).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.cl_empty).getVisibility());
+    }
+
+    @Test
+    public void constellationLinkShowsMySign() throws Exception {
+        pairedCouple();
+        CoupleFragment tab = showCoupleTab();
+        tab.getView().findViewById(R.id.ll_constellation).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals("摩羯座", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void mapShowsBothPlacesAndSwitches3D() throws Exception {
+        Place mine = new Place();
+        mine.setAddress("北京市中心");
+        mine.setLongitude(116.40);
+        mine.setLatitude(39.90);
+        Activity from = Robolectric.buildActivity(CoupleInfoActivity.class).setup().get();
+        MapShowActivity.openBothPlaces(from, mine, null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(MapShowActivity.class.getName(), started.getComponent().getClassName());
+        MapShowActivity map = Robolectric.buildActivity(MapShowActivity.class, started).setup().get();
+        map.findViewById(R.id.map_change).performClick();
+        assertEquals("地图", text(map.getWindow().getDecorView(), R.id.tv3D));
+    }
+
+    @Test
+    public void placePickedOnTheMapIsPostedAs101() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(116.40);
+        here.setLatitude(39.90);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        LocationInfo[] picked = new LocationInfo[1];
+        Observable<LocationInfo> subscription = EventBus.subscribe(101, (LocationInfo info) -> picked[0] = info);
+
+        MapSelectActivity select = Robolectric.buildActivity(MapSelectActivity.class).setup().get();
+        RecyclerView rv = select.findViewById(R.id.rv);
+        await(() -> rv.getAdapter() != null && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size());
+        shadowOf(select).clickMenuItem(R.id.menuConfirm);
+        await(() -> picked[0] != null);
+        EventBus.unsubscribe(101, subscription);
+
+        assertNotNull(picked[0]);
+        assertEquals(116.40, picked[0].getLongitude(), 1e-6);
+        assertEquals(39.90, picked[0].getLatitude(), 1e-6);
+        assertTrue(select.isFinishing());
+    }
+}
