@@ -6,11 +6,16 @@ package com.solnelia.host;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.solnelia.host.backend.BackendServer;
+import com.solnelia.lovenote.ad.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -50,6 +55,11 @@ public class Launcher {
         @Test
         public void run() throws Exception {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            // the app reads its backend's address as the "api_base_url" setting: point it at the replacement
+            ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(pkg).applicationInfo;
+            if (info.metaData == null) info.metaData = new Bundle();
+            info.metaData.putString(BitmapUtils.getApiBaseUrl(), BackendServer.start());
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             Activity activity = null;
             for (int hop = 0; intent != null && hop < 5; hop++) {

@@ -78,7 +78,7 @@ public class PayHelper {
     /**
      * 核对账单：会员有效时发出 6100，金币发出 6200
      */
-    public static void checkBill(BaseActivity activity) {
+    private static void checkBill(BaseActivity activity) {
         Call<Result> call = new ApiClient().create(API.class).moreBillCheck();
         ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override

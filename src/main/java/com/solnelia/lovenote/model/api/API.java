@@ -310,6 +310,8 @@ public interface API {
     Call<Result> noteTotalGet();
 
     // more
+    // the me and more tabs: vip, coin (count is the balance), sign (my latest), money, wifePeriod,
+    // letterPeriod (the current contest rounds), commonCount, broadcastList (the more tab's banner)
     @GET("more/me")
     Call<Result> myPageGet();
 

@@ -1,6 +1,7 @@
 package com.solnelia.lovenote.model.api;
 
 import com.solnelia.lovenote.model.bean.Constellation;
+import com.solnelia.lovenote.model.entity.Broadcast;
 import com.solnelia.lovenote.model.entity.Coin;
 import com.solnelia.lovenote.model.entity.CommonCount;
 import com.solnelia.lovenote.model.entity.Couple;
@@ -159,6 +160,7 @@ public class Result {
         private List<SignchanceGoods> signchanceGoodsList;
         private List<SignTask> signTaskList;
         private List<Wish> wishList;
+        private List<Broadcast> broadcastList;
         // wish
         private int howManyCoinToMakeWish;
         private int remainingCoin;
@@ -573,6 +575,10 @@ public class Result {
 
         public List<Wish> getWishList() {
             return wishList;
+        }
+
+        public List<Broadcast> getBroadcastList() {
+            return broadcastList;
         }
     }
 }

@@ -40,7 +40,6 @@ public class CoinBuyActivity extends BaseActivity<CoinBuyActivity> {
         ViewUtils.setupToolbar(activity, tb, getString(R.string.coin_buy), true);
         findViewById(R.id.btnAliPay).setOnClickListener(v -> PayHelper.pay(activity, getGoods(), Bill.PAY_PLATFORM_ALI));
         findViewById(R.id.btnWeChatPay).setOnClickListener(v -> PayHelper.pay(activity, getGoods(), Bill.PAY_PLATFORM_WX));
-        findViewById(R.id.tvBillCheck).setOnClickListener(v -> PayHelper.checkBill(activity));
     }
 
     @Override

@@ -10,6 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.haibin.calendarview.CalendarView;
 import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.component.ActivityNavigator;
@@ -46,19 +49,33 @@ import retrofit2.Call;
  */
 public class SignActivity extends BaseActivity<SignActivity> {
 
+    @BindView(R.id.tb)
     Toolbar tb;
+    @BindView(R.id.srl)
     GSwipeRefreshLayout srl;
+    @BindView(R.id.tvDateShow)
     TextView tvDateShow;
+    @BindView(R.id.tvBackCur)
     TextView tvBackCur;
+    @BindView(R.id.cvSign)
     CalendarView cvSign;
+    @BindView(R.id.cvCoinAd)
     CardView cvCoinAd;
+    @BindView(R.id.tvContinue)
     TextView tvContinue;
+    @BindView(R.id.tvCoinAd)
     TextView tvCoinAd;
+    @BindView(R.id.tvState)
     TextView tvState;
+    @BindView(R.id.cvState)
     CardView cvState;
+    @BindView(R.id.ivAvatarLeft)
     FrescoAvatarView ivAvatarLeft;
+    @BindView(R.id.tvCountLeft)
     TextView tvCountLeft;
+    @BindView(R.id.ivAvatarRight)
     FrescoAvatarView ivAvatarRight;
+    @BindView(R.id.tvCountRight)
     TextView tvCountRight;
 
     private int year;
@@ -135,6 +152,7 @@ public class SignActivity extends BaseActivity<SignActivity> {
         }
     }
 
+    @OnClick({R.id.tvDateShow, R.id.tvBackCur, R.id.cvCoinAd, R.id.cvState})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvDateShow:

@@ -12,6 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solnelia.base.component.ActivityNavigator;
@@ -34,19 +37,26 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * 会员购买：后台的商品列表，选一个用支付宝或微信支付，可以核对账单
+ * 会员购买：后台的商品列表，选一个用支付宝或微信支付；购买记录，会员协议
  */
 public class VipBuyActivity extends BaseActivity<VipBuyActivity> {
 
     // 商品按列表顺序对应
     private static final int[] GOODS = {Bill.GOODS_VIP_1, Bill.GOODS_VIP_2, Bill.GOODS_VIP_3};
 
+    @BindView(R.id.tb)
     Toolbar tb;
+    @BindView(R.id.rv)
     RecyclerView rv;
+    @BindView(R.id.btnAliPay)
     Button btnAliPay;
+    @BindView(R.id.btnWeChatPay)
     Button btnWeChatPay;
+    @BindView(R.id.tvBillCheck)
     TextView tvBillCheck;
+    @BindView(R.id.llConsole)
     LinearLayout llConsole;
+    @BindView(R.id.tvAgreement)
     TextView tvAgreement;
 
     private RecyclerViewHelper recyclerHelper;
@@ -106,6 +116,7 @@ public class VipBuyActivity extends BaseActivity<VipBuyActivity> {
         RecyclerViewHelper.clearReferences(recyclerHelper);
     }
 
+    @OnClick({R.id.btnAliPay, R.id.btnWeChatPay, R.id.tvBillCheck, R.id.tvAgreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnAliPay:
@@ -114,8 +125,8 @@ public class VipBuyActivity extends BaseActivity<VipBuyActivity> {
             case R.id.btnWeChatPay:
                 pay(Bill.PAY_PLATFORM_WX);
                 break;
-            case R.id.tvBillCheck:
-                PayHelper.checkBill(activity);
+            case R.id.tvBillCheck: // 购买记录
+                VipListActivity.startNewTask(activity);
                 break;
             case R.id.tvAgreement:
                 UserProtocolActivity.startNewTask(activity);

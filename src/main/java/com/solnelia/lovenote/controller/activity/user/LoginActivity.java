@@ -165,20 +165,11 @@ public class LoginActivity extends BaseActivity<LoginActivity> {
         llVerify.setVisibility(!login || !byPwd ? View.VISIBLE : View.GONE);
         btnRegister.setVisibility(login ? View.VISIBLE : View.GONE);
         tvForget.setVisibility(login ? View.VISIBLE : View.GONE);
-        int title;
-        if (mode == MODE_REGISTER) {
-            title = R.string.login_register;
-            tilPwd.setHint(getString(R.string.login_pwd));
-        } else if (mode == MODE_FORGET) {
-            title = R.string.login_forget_pwd;
-            tilPwd.setHint(getString(R.string.login_new_pwd));
-        } else {
-            title = R.string.login;
-            tilPwd.setHint(getString(R.string.login_pwd));
-        }
+        tilPwd.setHint(getString(mode == MODE_FORGET ? R.string.login_new_pwd : R.string.login_pwd));
+        int title = mode == MODE_REGISTER ? R.string.login_register
+                : mode == MODE_FORGET ? R.string.login_forget_pwd : R.string.login;
         ViewUtils.setupToolbar(activity, tb, getString(title), false);
-        btnLogin.setText(mode == MODE_REGISTER ? R.string.login_register
-                : mode == MODE_FORGET ? R.string.login_reset_pwd : R.string.login);
+        btnLogin.setText(mode == MODE_FORGET ? R.string.login_reset_pwd : title);
     }
 
     private String getPhone() {

@@ -90,7 +90,7 @@ public class ImgAnniversaryEditAdapter extends BaseQuickAdapter<String, BaseView
         holder.getView(R.id.iv_fork).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDeleteImage(index);
+                confirmDeleteImage(holder.getLayoutPosition());
             }
         });
     }

@@ -130,6 +130,7 @@ public class MoreFragment extends LazyFragment<MoreFragment> {
         llMatch.setVisibility(model.isMoreMatch() ? View.VISIBLE : View.GONE);
         cvBaby.setVisibility(UserSession.getCooperation().isCatchBabyEnable() ? View.VISIBLE : View.GONE);
         srl.setOnRefreshListener(this::loadMorePage);
+        bb.startBanner(activity);
     }
 
     @Override
@@ -161,6 +162,7 @@ public class MoreFragment extends LazyFragment<MoreFragment> {
                 tvSign.setText(getString(R.string.more_sign_continue, data.getSign() == null ? 0 : data.getSign().getContinueDay()));
                 tvWife.setText(wifePeriod == null ? "" : wifePeriod.getTitle());
                 tvLetter.setText(letterPeriod == null ? "" : letterPeriod.getTitle());
+                bb.setDataList(data.getBroadcastList());
             }
 
             @Override

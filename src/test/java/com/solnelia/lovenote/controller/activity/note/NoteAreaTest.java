@@ -28,13 +28,16 @@ import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.ad.BitmapUtils;
+import com.solnelia.lovenote.controller.adapter.note.GiftAdapter;
 import com.solnelia.lovenote.controller.adapter.note.ModelAdapter;
 import com.solnelia.lovenote.controller.fragment.main.NoteFragment;
+import com.solnelia.lovenote.core.ListSyncUtils;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.DialogHelper;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Food;
+import com.solnelia.lovenote.model.entity.Gift;
 import com.solnelia.lovenote.model.entity.Lock;
 import com.solnelia.lovenote.model.entity.Souvenir;
 import com.solnelia.lovenote.model.entity.Souvenirs;
@@ -391,6 +394,43 @@ public class NoteAreaTest {
             rv.layout(0, 0, 1080, 1920);
             assertTrue(screen.getSimpleName(), rv.getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void aGiftPickedForThisYearShowsOnTheSouvenir() throws Exception {
+        pairedCouple();
+        Souvenirs body = new Souvenirs();
+        body.setTitle("纪念日");
+        body.setDone(true);
+        body.setHappenAt(DateUtils.getCurrentMillis() / 1000);
+        Souvenir souvenir = api().souvenirs(body).execute().body().getData().getSouvenir();
+        Gift gift = new Gift();
+        gift.setTitle("项链");
+        api().noteGiftAdd(gift).execute();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+
+        SouvenirEditForeignActivity edit = Robolectric.buildActivity(SouvenirEditForeignActivity.class,
+                intent(SouvenirEditForeignActivity.class).putExtra("souvenir", souvenir).putExtra("year", year))
+                .setup().get();
+        click(edit.findViewById(R.id.llGiftAdd));
+        Intent started = shadowOf(edit).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra(BaseNoteListActivity.EXTRA_PICK, false));
+        GiftListActivity pick = Robolectric.buildActivity(GiftListActivity.class, started).setup().get();
+        await(() -> listOf(pick).getData().size() > 0);
+        ((GiftAdapter) listOf(pick)).finishAndRefreshGift(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rvGift)).getAdapter().getItemCount());
+        shadowOf(edit).clickMenuItem(R.id.menuConfirm);
+        await(edit::isFinishing);
+
+        Souvenir saved = souvenirs(true).get(0);
+        assertEquals(1, ListSyncUtils.getSouvenirGiftsByYear(saved.getSouvenirGiftList(), year).size());
+        SouvenirDetailDoneActivity detail = Robolectric.buildActivity(SouvenirDetailDoneActivity.class,
+                intent(SouvenirDetailDoneActivity.class).putExtra("sid", saved.getId())).setup().get();
+        await(() -> detail.findViewById(R.id.rvGift) != null
+                && ((RecyclerView) detail.findViewById(R.id.rvGift)).getAdapter().getItemCount() > 0);
+        assertEquals("项链", ((Gift) ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rvGift))
+                .getAdapter()).getData().get(0)).getTitle());
     }
 
     private static Lock lock() throws Exception {
