@@ -50,6 +50,8 @@ public class BackgroudImageBanner extends Banner {
         setViewPagerIsScroll(true);
         // Auto-play waits 4000 ms before turning to the next page.
         setDelayTime(4000);
+        // A tapped page opens what its href type names.
+        setOnBannerListener(position -> openBanner(imageList.get(position)));
         start();
     }
 

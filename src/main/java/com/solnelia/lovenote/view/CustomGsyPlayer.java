@@ -327,6 +327,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         if (getCurrentPlayPosition() < playList.size()) {
             currentMsg.setVodId(playList.get(getCurrentPlayPosition()).getVod_serial_number().getId());
             currentMsg.setPlayUrl(playList.get(getCurrentPlayPosition()).getVod_serial_number().getPlayInfo().get(0).getPlayURL());
+            currentMsg.setName(playList.get(getCurrentPlayPosition()).getVod_name());
         }
         // Pause forces playing to false, and Resume and Play force it to true. Any other command,
         // such as a seek, reports the last known isPlaying.

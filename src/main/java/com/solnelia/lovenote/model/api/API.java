@@ -324,6 +324,8 @@ public interface API {
     @POST("more/sign")
     Call<Result> moreSignAdd();
 
+    // an ad watched (RewardVideoAd): coin; kind 200 video completed, 210 ad bar clicked (coins),
+    // 220 video completed on the make-up screen (a make-up card instead of coins)
     @POST("more/coin")
     Call<Result> moreCoinAdd(@Body Coin coin);
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -16,6 +17,7 @@ import butterknife.OnClick;
 import com.haibin.calendarview.CalendarView;
 import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.component.ActivityNavigator;
+import com.solnelia.base.view.ThemeUtils;
 import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
@@ -210,6 +212,9 @@ public class SignActivity extends BaseActivity<SignActivity> {
         int myCount = 0;
         int taCount = 0;
         Sign myLatest = null;
+        // 自己的签到用主题色，TA 的用浅一些的主题色
+        int myColor = ContextCompat.getColor(activity, ThemeUtils.getThemeColorRes(activity));
+        int taColor = (myColor & 0x00FFFFFF) | 0x55000000;
         Map<String, com.haibin.calendarview.Calendar> schemeDates = new HashMap<>();
         if (signList != null) {
             for (Sign sign : signList) {
@@ -221,12 +226,14 @@ public class SignActivity extends BaseActivity<SignActivity> {
                         myLatest = sign;
                     }
                     date.setScheme("myScheme");
+                    date.setSchemeColor(myColor);
                     schemeDates.put(date.toString(), date);
                 } else {
                     taCount++;
                     // 同一天两人都签到时保留自己的标记
                     if (!schemeDates.containsKey(date.toString())) {
                         date.setScheme("taScheme");
+                        date.setSchemeColor(taColor);
                         schemeDates.put(date.toString(), date);
                     }
                 }

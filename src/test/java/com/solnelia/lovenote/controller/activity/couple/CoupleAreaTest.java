@@ -216,12 +216,14 @@ public class CoupleAreaTest {
         CouplePairActivity pair = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
         await(() -> pair.findViewById(R.id.btnBreak).getVisibility() == View.VISIBLE);
         pair.findViewById(R.id.btnBreak).performClick();
-        await(() -> UserSession.getCouple().getState().getState() == 210);
+        await(() -> UserSession.getCouple().getState().getState() == 210
+                && pair.findViewById(R.id.btnRestore).getVisibility() == View.VISIBLE);
         assertTrue(CoupleUtils.isInBreakCountdown(UserSession.getCouple()));
         assertEquals(View.VISIBLE, pair.findViewById(R.id.btnRestore).getVisibility());
 
         pair.findViewById(R.id.btnRestore).performClick();
-        await(() -> UserSession.getCouple().getState().getState() == 520);
+        await(() -> UserSession.getCouple().getState().getState() == 520
+                && pair.findViewById(R.id.btnBreak).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, pair.findViewById(R.id.btnBreak).getVisibility());
     }
 
