@@ -442,6 +442,8 @@ public class BackendServer {
                 JsonObject kinds = seed.has("adCoinKinds") ? seed.getAsJsonObject("adCoinKinds") : new JsonObject();
                 String kind = str(body, "kind");
                 if (!kinds.has(kind)) throw refuse("未知的金币类型");
+                // 220: the ad watched on the make-up screen gives a make-up card (no coins)
+                if (kind.equals("220")) add("signCard", new JsonObject(), me);
                 return data("coin", addCoin(me, Integer.parseInt(kind), kinds.get(kind).getAsInt()));
             }
             case "GET more/sign": {
@@ -1054,7 +1056,10 @@ public class BackendServer {
         JsonObject lastSign = list("sign", s -> num(s, "userId") == num(me, "id")).stream()
                 .max(Comparator.comparingLong(s -> num(s, "id"))).orElse(null);
         return data("vip", vipOut(me), "coin", coin, "sign", lastSign, "money", 0,
-                "wifePeriod", currentPeriod(100), "letterPeriod", currentPeriod(200), "commonCount", commonCount(me));
+                "wifePeriod", currentPeriod(100), "letterPeriod", currentPeriod(200), "commonCount", commonCount(me),
+                "broadcastList", withFileUrl(seed.has("broadcast") ? gson.fromJson(seed.get("broadcast"),
+                        new com.google.gson.reflect.TypeToken<List<JsonObject>>() {
+                        }.getType()) : new ArrayList<>(), "cover"));
     }
 
     private JsonObject currentPeriod(int kind) {

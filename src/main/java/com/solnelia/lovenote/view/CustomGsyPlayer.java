@@ -1104,10 +1104,11 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                 // requester's message, so the requester's senderId decides the receiver.
                 case "VideoCmdSync":
                     LogUtil.log("房主收到直接发送");
-                    // getChatInfo returns the field itself, so type 1 stays set on chatInfo.
+                    // getChatInfo returns the field itself, so type 1 is set on chatInfo until the reply is sent.
                     // sendCustomMessage then sends the reply by C2C to the requester instead of to
                     // ownerId.
                     mChatInfo = getChatInfo();
+                    int chatType = mChatInfo.getType();
                     mChatInfo.setType(1);
                     LogUtil.log("mChatInfo=" + new Gson().toJson(mChatInfo));
                     msgBean.setCmd("VideoCmdSeekToTime");
@@ -1119,6 +1120,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                     msgBean.setMsg(currentMsg);
                     LogUtil.log("mChatInfo=" + msgBean.toString());
                     sendCustomMessage(msgBean);
+                    mChatInfo.setType(chatType);
 
                     break;
                 case "deleteVod":

@@ -50,7 +50,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -431,13 +430,12 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
             return;
         }
         rlHistorySearch.setVisibility(View.VISIBLE);
-        // The history holds at most 8 entries: at 8, the entry at index 0 is dropped before the
-        // new one is appended.
+        // The history holds at most 8 entries, newest first: at 8, the oldest (last) entry is
+        // dropped before the new one goes in front.
         if (historyList.size() >= 8) {
-            historyList.remove(0);
+            historyList.removeLast();
         }
-        historyList.add(keyword);
-        Collections.reverse(historyList);
+        historyList.addFirst(keyword);
         UserSession.saveList(SPUtils.getSharedPreferences("", this).getString("HISTORY_SEARCH_LIST", ""), "HISTORY_SEARCH_LIST", historyList);
         tfHistorySearch.onChanged();
     }

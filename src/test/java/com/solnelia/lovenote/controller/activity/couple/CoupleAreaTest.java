@@ -142,6 +142,19 @@ public class CoupleAreaTest {
         assertEquals(0, api().couplePlacePush(place).execute().body().getCode());
     }
 
+    /**
+     * The pairing screen once its own load of the couple has come back, so that a click's reply
+     * can't be overtaken by it.
+     */
+    private static CouplePairActivity pairScreen() throws Exception {
+        CouplePairActivity pair = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ((retrofit2.Retrofit) field.get(null)).callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        return pair;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -171,7 +184,7 @@ public class CoupleAreaTest {
         User b = register("小北");
         User a = register("阿南");
 
-        CouplePairActivity pairA = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        CouplePairActivity pairA = pairScreen();
         await(() -> pairA.findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
         ((EditText) pairA.findViewById(R.id.etPhone)).setText(b.getPhone());
         pairA.findViewById(R.id.btnInvite).performClick();
@@ -180,7 +193,7 @@ public class CoupleAreaTest {
         assertTrue(CoupleUtils.isStateInvalid(UserSession.getCouple()));
 
         UserSession.setMe(b);
-        CouplePairActivity pairB = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        CouplePairActivity pairB = pairScreen();
         await(() -> pairB.findViewById(R.id.btnAccept).getVisibility() == View.VISIBLE);
         assertTrue(text(pairB.getWindow().getDecorView(), R.id.tvState).contains("阿南"));
         pairB.findViewById(R.id.btnAccept).performClick();
@@ -201,7 +214,7 @@ public class CoupleAreaTest {
         register("独自");
         String expected = api().coupleInvite("10000000000").execute().body().getMessage();
 
-        CouplePairActivity pair = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        CouplePairActivity pair = pairScreen();
         await(() -> pair.findViewById(R.id.btnInvite).getVisibility() == View.VISIBLE);
         ((EditText) pair.findViewById(R.id.etPhone)).setText("10000000000");
         pair.findViewById(R.id.btnInvite).performClick();
@@ -213,7 +226,7 @@ public class CoupleAreaTest {
     @Test
     public void breakUpCountsDownAndCanBeTakenBack() throws Exception {
         pairedCouple();
-        CouplePairActivity pair = Robolectric.buildActivity(CouplePairActivity.class).setup().get();
+        CouplePairActivity pair = pairScreen();
         await(() -> pair.findViewById(R.id.btnBreak).getVisibility() == View.VISIBLE);
         pair.findViewById(R.id.btnBreak).performClick();
         await(() -> UserSession.getCouple().getState().getState() == 210

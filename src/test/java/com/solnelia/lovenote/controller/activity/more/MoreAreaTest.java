@@ -418,6 +418,12 @@ public class MoreAreaTest {
         reissue.setFillCheckMonth(missed.getMonth());
         reissue.setFillCheckDay(missed.getDay());
         assertTrue(api().moreSignReissue(reissue).execute().body().getCode() != 0);
+        // an ad watched to the end there (coin kind 220) gives one card, which makes up one day
+        Coin card = new Coin();
+        card.setKind(220);
+        assertEquals(0, api().moreCoinAdd(card).execute().body().getCode());
+        assertEquals(0, api().moreSignReissue(reissue).execute().body().getCode());
+        assertTrue(api().moreSignReissue(reissue).execute().body().getCode() != 0);
     }
 
     @Test
@@ -483,5 +489,32 @@ public class MoreAreaTest {
 
         MatchLetterActivity letter = Robolectric.buildActivity(MatchLetterActivity.class).setup().get();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) letter.findViewById(R.id.vpFragment)).getAdapter().getCount());
+    }
+
+    private static View firstOfType(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = firstOfType(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void moreTabBannerShowsTheBroadcastsAndOpensTheChallenge() throws Exception {
+        pairedCouple();
+        FragmentActivity host = Robolectric.buildActivity(GiftDetailsActivity.class).setup().get();
+        com.solnelia.lovenote.controller.fragment.main.MoreFragment more =
+                com.solnelia.lovenote.controller.fragment.main.MoreFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
+        await(() -> !((SwipeRefreshLayout) more.getView().findViewById(R.id.srl)).isRefreshing());
+        View banner = more.getView().findViewById(R.id.bb);
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) firstOfType(banner, androidx.viewpager.widget.ViewPager.class);
+        assertEquals(2, pages.getAdapter().getCount());
+        // the first broadcast is the sign challenge: a non-VIP user is sent to joining it
+        firstOfType(pages, com.solnelia.lovenote.view.FrescoView.class).performClick();
+        assertEquals(SignChallengerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
