@@ -575,6 +575,8 @@ public class BackendServer {
                 return data();
             }
             // topic
+            case "GET topic/home":
+                return data("postKindInfoList", seed.get("postKindInfoList"));
             case "GET topic/post": {
                 String search = params.getOrDefault("search", "");
                 return data("postList", postsOut(page(list("post", p -> (intParam(params, "kind") == 0 || num(p, "kind") == intParam(params, "kind"))

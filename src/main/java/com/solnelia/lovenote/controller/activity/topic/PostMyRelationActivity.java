@@ -3,19 +3,19 @@ package com.solnelia.lovenote.controller.activity.topic;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import com.google.android.material.tabs.TabLayout;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
-import androidx.appcompat.widget.Toolbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 
-import com.solnelia.base.component.ActivityNavigator;
+import com.solnelia.base.component.ActivityStarter;
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.core.CoupleUtils;
-import com.solnelia.lovenote.dialog.helper.ViewUtils;
+import com.solnelia.lovenote.helper.common.SpHelper;
+import com.solnelia.lovenote.helper.common.UserHelper;
+import com.solnelia.lovenote.helper.view.ViewHelper;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.activity.couple.CouplePairActivity;
-import com.solnelia.lovenote.controller.adapter.common.TitledFragmentAdapter;
+import com.solnelia.lovenote.controller.adapter.common.TabFragmentAdapter;
 import com.solnelia.lovenote.controller.fragment.topic.PostCollectFragment;
 import com.solnelia.lovenote.controller.fragment.topic.PostMineFragment;
 
@@ -41,7 +41,7 @@ public class PostMyRelationActivity extends BaseActivity<PostMyRelationActivity>
      * pairing instead and this screen is not opened.
      */
     public static void start(Context context) {
-        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
+        if (UserHelper.isCoupleBreak(SpHelper.getCouple())) {
             CouplePairActivity.start(context);
             return;
         }
@@ -49,7 +49,7 @@ public class PostMyRelationActivity extends BaseActivity<PostMyRelationActivity>
         // SINGLE_TOP reuses the instance already on top of the task rather than stacking a second
         // copy.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ActivityNavigator.startActivity(context, intent);
+        ActivityStarter.start(context, intent);
     }
 
     /**
@@ -57,13 +57,13 @@ public class PostMyRelationActivity extends BaseActivity<PostMyRelationActivity>
      * that getActivity() returns its activity.
      */
     public static void start(Fragment fragment) {
-        if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
-            CouplePairActivity.startFromFragment(fragment);
+        if (UserHelper.isCoupleBreak(SpHelper.getCouple())) {
+            CouplePairActivity.start(fragment);
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), PostMyRelationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ActivityNavigator.startActivityFromFragment(fragment, intent);
+        ActivityStarter.start(fragment, intent);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class PostMyRelationActivity extends BaseActivity<PostMyRelationActivity>
     }
 
     @Override
-    protected void bindViews(Intent intent, Bundle savedInstanceState) {
-        ViewUtils.setupToolbar(activity, tb, getString(R.string.my_relation), true);
+    protected void initView(Intent intent, Bundle savedInstanceState) {
+        ViewHelper.initTopBar(mActivity, tb, getString(R.string.my_relation), true);
 
         // title
         List<String> titleList = new ArrayList<>();
@@ -91,8 +91,8 @@ public class PostMyRelationActivity extends BaseActivity<PostMyRelationActivity>
         fragmentList.add(fragment2);
         fragmentList.add(fragment3);
         // adapter
-        TitledFragmentAdapter<Fragment> adapter = new TitledFragmentAdapter<>(getSupportFragmentManager());
-        adapter.setFragments(titleList, fragmentList);
+        TabFragmentAdapter<Fragment> adapter = new TabFragmentAdapter<>(getSupportFragmentManager());
+        adapter.newData(titleList, fragmentList);
         // The limit equals the page count (3), so every page stays alive. Switching tabs then
         // neither recreates a fragment nor reloads its list.
         vpFragment.setOffscreenPageLimit(fragmentList.size());
@@ -102,7 +102,7 @@ public class PostMyRelationActivity extends BaseActivity<PostMyRelationActivity>
     }
 
     @Override
-    protected void releaseResources(Bundle savedInstanceState) {
+    protected void initListener(Bundle savedInstanceState) {
 
     }
 
