@@ -41,12 +41,12 @@ import com.solnelia.lovenote.controller.activity.topic.PostMineActivity;
 import com.solnelia.lovenote.controller.activity.topic.PostSearchActivity;
 import com.solnelia.lovenote.controller.activity.topic.PostSubCommentListActivity;
 import com.solnelia.lovenote.controller.activity.user.LoginActivity;
+import com.solnelia.lovenote.controller.fragment.main.TopicFragment;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.entity.Post;
 import com.solnelia.lovenote.model.entity.PostComment;
 import com.solnelia.lovenote.model.entity.PostKindInfo;
-import com.solnelia.lovenote.model.entity.PostSubKindInfo;
 import com.solnelia.lovenote.model.entity.Suggest;
 import com.solnelia.lovenote.model.entity.User;
 
@@ -223,20 +223,12 @@ public class SettingsTopicTest {
         User me = register();
         UserSession.setMe(me);
         BackendServer.setVip(me.getId(), 31);
-        PostKindInfo kind = new PostKindInfo();
-        kind.setKind(1);
-        kind.setName("生活");
-        kind.setEnable(true);
-        java.util.List<PostSubKindInfo> subKinds = new java.util.ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            PostSubKindInfo subKind = new PostSubKindInfo();
-            subKind.setKind(i);
-            subKind.setName("子分类" + i);
-            subKind.setEnable(true);
-            subKind.setPush(true);
-            subKinds.add(subKind);
-        }
-        kind.setPostSubKindInfoList(subKinds);
+        // the topic tab lists the kinds the backend holds
+        PostMineActivity host = Robolectric.buildActivity(PostMineActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TopicFragment.newInstance()).commitNow();
+        await(() -> !TopicFragment.getPostKindInfoList().isEmpty());
+        PostKindInfo kind = TopicFragment.getPostKindInfoList().get(0);
         PostKindListActivity kindList = Robolectric.buildActivity(PostKindListActivity.class,
                 intent(PostKindListActivity.class).putExtra("kindInfo", kind)).setup().get();
 
@@ -253,7 +245,7 @@ public class SettingsTopicTest {
         assertEquals(1, firstPageOf(kindList).getData().size());
         Post post = (Post) firstPageOf(kindList).getData().get(0);
         assertEquals(2, ((ViewPager) kindList.findViewById(R.id.vpFragment)).getAdapter().getCount());
-        assertEquals(1, post.getSubKind());
+        assertEquals(kind.getPostSubKindInfoList().get(0).getKind(), post.getSubKind());
 
         PostMineActivity mine = Robolectric.buildActivity(PostMineActivity.class).setup().get();
         await(() -> firstPageOf(mine) != null && firstPageOf(mine).getData().size() > 0);
