@@ -2,7 +2,7 @@ package com.solnelia.lovenote.controller.adapter.common;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragment pager with a fragment list and an optional title list. The two stay in step only when
  * callers pass exactly one title per fragment.
  */
-public class TitledFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
+public class TitledFragmentAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
 
     private List<String> titles;
     private List<T> fragments;

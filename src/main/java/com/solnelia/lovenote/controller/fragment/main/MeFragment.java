@@ -281,6 +281,7 @@ public class MeFragment extends LazyFragment<MeFragment> {
                 wifePeriod = data.getWifePeriod();
                 letterPeriod = data.getLetterPeriod();
                 UserSession.setVip(data.getVip());
+                EventBus.postMessage(new EventBus.EventMessage<>(1100, UserSession.getVip()));
                 updateVipAndAssets(data.getVip(), data.getCoin(), data.getSign(), data.getMoney());
                 refreshCoupleInfo();
             }

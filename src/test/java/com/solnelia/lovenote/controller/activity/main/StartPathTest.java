@@ -220,4 +220,18 @@ public class StartPathTest {
         assertEquals(5, menu.size());
         assertNotNull(menu.findItem(R.id.menuTopic));
     }
+
+    @Test
+    public void vipSetLaterUnlocksTopicWhenTheMeTabReloads() throws Exception {
+        User me = signedInUser();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView nav = home.findViewById(R.id.bnvBottom);
+        assertNull(nav.getMenu().findItem(R.id.menuTopic));
+
+        BackendServer.setVip(me.getId(), 30);
+        nav.setSelectedItemId(R.id.menuMore);
+        await(() -> nav.getMenu().findItem(R.id.menuTopic) != null);
+        assertNotNull(nav.getMenu().findItem(R.id.menuTopic));
+    }
 }
