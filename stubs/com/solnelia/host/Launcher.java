@@ -55,11 +55,12 @@ public class Launcher {
         @Test
         public void run() throws Exception {
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
-            // the app reads its backend's address as the "api_base_url" setting: point it at the replacement
+            // the app reads its servers' addresses as the "api_base_url" and "h5_url" settings: point them at the replacement
             ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                     .getInternalMutablePackageInfo(pkg).applicationInfo;
             if (info.metaData == null) info.metaData = new Bundle();
             info.metaData.putString(BitmapUtils.getApiBaseUrl(), BackendServer.start());
+            info.metaData.putString(BitmapUtils.getH5Url(), BackendServer.baseUrl());
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             Activity activity = null;
             for (int hop = 0; intent != null && hop < 5; hop++) {

@@ -1,13 +1,10 @@
 package com.solnelia.lovenote.ad;
 
+import static com.solnelia.lovenote.BackendTestSupport.await;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,9 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,13 +40,8 @@ public class ApiClientTest {
     private static int phoneSerial = 0;
 
     @Before
-    public void pointAppAtBackend() {
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
+    public void pointAppAtBackend() throws Exception {
+        BackendTestSupport.pointAppAtBackend();
         UserSession.setMe(null);
     }
 
@@ -63,13 +53,6 @@ public class ApiClientTest {
         return result.getData().getUser();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void vipListPagesTheRecordsOfTheSignedInUser() throws Exception {

@@ -1,5 +1,7 @@
 package com.solnelia.lovenote.controller;
 
+import static com.solnelia.lovenote.BackendTestSupport.await;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.google.gson.JsonParser;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.controller.activity.settings.HelpActivity;
 import com.solnelia.lovenote.controller.activity.settings.NoticeListActivity;
 import com.solnelia.lovenote.controller.activity.settings.SettingsActivity;
@@ -58,7 +56,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -75,13 +72,8 @@ public class SettingsTopicTest {
     private static int phoneSerial = 0;
 
     @Before
-    public void pointAppAtBackend() {
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
+    public void pointAppAtBackend() throws Exception {
+        BackendTestSupport.pointAppAtBackend();
         UserSession.setMe(null);
     }
 
@@ -92,13 +84,6 @@ public class SettingsTopicTest {
         return api.userRegister(phone, "secret", BackendServer.smsCode(phone)).execute().body().getData().getUser();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * A write the app has no screen for (suggestions and their comments come from elsewhere).

@@ -1,5 +1,8 @@
 package com.solnelia.lovenote.controller.activity.couple;
 
+import static com.solnelia.lovenote.BackendTestSupport.await;
+import static com.solnelia.lovenote.BackendTestSupport.api;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,14 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.solnelia.base.system.LocationInfo;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.controller.activity.common.MapSelectActivity;
 import com.solnelia.lovenote.controller.activity.common.MapShowActivity;
 import com.solnelia.lovenote.controller.fragment.couple.WallPaperCustomizeFragment;
@@ -34,7 +32,6 @@ import com.solnelia.lovenote.controller.fragment.main.CoupleFragment;
 import com.solnelia.lovenote.core.CoupleUtils;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Couple;
 import com.solnelia.lovenote.model.entity.CoupleState;
@@ -45,7 +42,6 @@ import com.solnelia.lovenote.model.entity.User;
 import com.solnelia.lovenote.model.entity.WallPaper;
 import com.solnelia.lovenote.view.WallPaperPager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 
@@ -73,26 +68,13 @@ public class CoupleAreaTest {
 
     @Before
     public void pointAppAtBackend() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a main-looper post, which a test that ends
-        // right after a click leaves unrun: every test starts with clicks enabled, as on a device.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
+                BackendTestSupport.pointAppAtBackend();
         UserSession.setMe(null);
         UserSession.setPartner(null);
         UserSession.setVip(null);
         UserSession.setWallPaper(null);
     }
 
-    private static API api() {
-        return new ApiClient().create(API.class);
-    }
 
     /**
      * A new account with a name and a birthday (for the constellation), signed in. Its session's
@@ -155,13 +137,6 @@ public class CoupleAreaTest {
         return pair;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * The couple tab in a host screen, as the home screen's pager would show it.

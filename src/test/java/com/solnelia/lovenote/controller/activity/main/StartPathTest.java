@@ -1,5 +1,8 @@
 package com.solnelia.lovenote.controller.activity.main;
 
+import static com.solnelia.lovenote.BackendTestSupport.await;
+import static com.solnelia.lovenote.BackendTestSupport.api;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
@@ -25,11 +25,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.controller.activity.user.LoginActivity;
 import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.User;
 
@@ -38,10 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start path: the launcher's routes, the guide, login and the home screen's tabs, on the
@@ -53,22 +48,14 @@ public class StartPathTest {
     private static int phoneSerial = 0;
 
     @Before
-    public void pointAppAtBackend() {
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
+    public void pointAppAtBackend() throws Exception {
+        BackendTestSupport.pointAppAtBackend();
         UserSession.setMe(null);
         UserSession.setPartner(null);
         UserSession.setVip(null);
         UserSession.setGuideShown(false);
     }
 
-    private static API api() {
-        return new ApiClient().create(API.class);
-    }
 
     /**
      * A registered phone with the password "secret", not signed in.
@@ -89,13 +76,6 @@ public class StartPathTest {
         return result.getData().getUser();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -1,15 +1,15 @@
 package com.solnelia.lovenote.controller.activity.more;
 
+import static com.solnelia.lovenote.BackendTestSupport.await;
+import static com.solnelia.lovenote.BackendTestSupport.api;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,14 +23,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.controller.adapter.more.MatchWifeAdapter;
 import com.solnelia.lovenote.controller.fragment.main.MeFragment;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Coin;
 import com.solnelia.lovenote.model.entity.MatchWork;
@@ -46,11 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,26 +62,12 @@ public class MoreAreaTest {
 
     @Before
     public void pointAppAtBackend() throws Exception {
-        // ButterKnife's click debounce is re-enabled by a main-looper post: every test starts with
-        // clicks enabled, as on a device.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
-        info.metaData.putString(BitmapUtils.getH5Url(), url);
+        BackendTestSupport.pointAppAtBackend();
         UserSession.setMe(null);
         UserSession.setPartner(null);
         UserSession.setVip(null);
     }
 
-    private static API api() {
-        return new ApiClient().create(API.class);
-    }
 
     private static User register(String name) throws Exception {
         String phone = "1360000" + String.format("%04d", ++phoneSerial);
@@ -114,13 +95,6 @@ public class MoreAreaTest {
         return new User[]{UserSession.getMe(), b};
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * Lets replies from the backend and main-looper posts (the click debounce) run.

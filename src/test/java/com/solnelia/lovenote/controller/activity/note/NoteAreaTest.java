@@ -1,5 +1,8 @@
 package com.solnelia.lovenote.controller.activity.note;
 
+import static com.solnelia.lovenote.BackendTestSupport.await;
+import static com.solnelia.lovenote.BackendTestSupport.api;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,11 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,15 +26,12 @@ import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.tool.LunarCalendar;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.controller.adapter.note.GiftAdapter;
 import com.solnelia.lovenote.controller.adapter.note.ModelAdapter;
 import com.solnelia.lovenote.controller.fragment.main.NoteFragment;
 import com.solnelia.lovenote.core.ListSyncUtils;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.DialogHelper;
-import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Food;
 import com.solnelia.lovenote.model.entity.Gift;
@@ -43,7 +40,6 @@ import com.solnelia.lovenote.model.entity.Souvenir;
 import com.solnelia.lovenote.model.entity.Souvenirs;
 import com.solnelia.lovenote.model.entity.User;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,10 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -74,23 +68,12 @@ public class NoteAreaTest {
 
     @Before
     public void pointAppAtBackend() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
+                BackendTestSupport.pointAppAtBackend();
         UserSession.setMe(null);
         UserSession.setPartner(null);
         UserSession.setVip(null);
     }
 
-    private static API api() {
-        return new ApiClient().create(API.class);
-    }
 
     private static User register() throws Exception {
         String phone = "1390000" + String.format("%04d", ++phoneSerial);
@@ -122,13 +105,6 @@ public class NoteAreaTest {
         return new User[]{a, b};
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /**
      * ButterKnife lets one click through per main-looper pass, as a finger would.

@@ -1,14 +1,14 @@
 package com.solnelia.lovenote.controller.activity.watch;
 
+import static com.solnelia.lovenote.BackendTestSupport.api;
+import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,15 +26,12 @@ import com.google.gson.Gson;
 import com.solnelia.base.system.PermissionUtils;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.codec.MessageCodec;
 import com.solnelia.lovenote.controller.fragment.main.WatchTogetherFragment;
 import com.solnelia.lovenote.controller.fragment.watch.ChatRoomFragment;
 import com.solnelia.lovenote.controller.fragment.watch.PlayListFragment;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.UserSession;
-import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.bean.AddVodToRoom;
 import com.solnelia.lovenote.model.bean.SearchVod;
@@ -78,14 +75,9 @@ public class WatchTogetherTest {
     private static int phoneSerial = 0;
 
     @Before
-    public void pointAppAtBackend() {
-        String url = BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putString(BitmapUtils.getApiBaseUrl(), url);
-        shadowOf(app).grantPermissions(PermissionUtils.STORAGE_AND_CAMERA);
+    public void pointAppAtBackend() throws Exception {
+        BackendTestSupport.pointAppAtBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.STORAGE_AND_CAMERA);
         UserSession.setMe(null);
         UserSession.setPartner(null);
         UserSession.setRoomId("");
@@ -116,9 +108,6 @@ public class WatchTogetherTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static API api() {
-        return new ApiClient().create(API.class);
-    }
 
     private static User register(String name) throws Exception {
         String phone = "1380000" + String.format("%04d", ++phoneSerial) + System.nanoTime() % 10;
