@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.solnelia.base.system.ClickUtil;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.ad.BitmapUtils;
@@ -32,12 +33,16 @@ public final class BackendTestSupport {
      * Starts the backend replacement (once per process) and points the app's "api_base_url" and
      * "h5_url" settings at it.
      * ButterKnife's click debounce is re-enabled by a main-looper post that a test ending right
-     * after a click leaves unrun, so each test starts with clicks enabled, as on a device.
+     * after a click leaves unrun, and ClickUtil drops a tap within a second of the last one, even
+     * one of an earlier test: each test starts with clicks enabled, as on a device.
      */
     public static void pointAppAtBackend() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
