@@ -1,35 +1,20 @@
 package com.solnelia.lovenote.controller.fragment.topic;
 
 import android.os.Bundle;
-import android.view.View;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.solnelia.lovenote.R;
-import com.solnelia.lovenote.ad.ApiClient;
-import com.solnelia.lovenote.controller.adapter.topic.PostAdapter;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
-import com.solnelia.lovenote.controller.fragment.base.LazyFragment;
-import com.solnelia.lovenote.dialog.helper.RecyclerViewHelper;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
-import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 
 import retrofit2.Call;
 
 /**
  * 一个子分类下的帖子列表
  */
-public class PostListFragment extends LazyFragment<PostListFragment> {
+public class PostListFragment extends BasePostListFragment<PostListFragment> {
 
-    private RecyclerViewHelper recyclerHelper;
     private int kind;
     private int subKind;
-    private int page = 0;
 
     public static PostListFragment newInstance(int kind, int subKind) {
         Bundle bundle = new Bundle();
@@ -42,38 +27,7 @@ public class PostListFragment extends LazyFragment<PostListFragment> {
     protected int getLayoutId(Bundle bundle) {
         kind = bundle.getInt("kind");
         subKind = bundle.getInt("subKind");
-        return R.layout.fragment_post_list;
-    }
-
-    @Override
-    protected void initView(@Nullable Bundle savedInstanceState) {
-        GSwipeRefreshLayout srl = rootView.findViewById(R.id.srl);
-        RecyclerView rv = rootView.findViewById(R.id.rv);
-        recyclerHelper = new RecyclerViewHelper(rv)
-                .withLayoutManager(new LinearLayoutManager(activity))
-                .withSwipeRefresh(srl, true)
-                .withAdapter(new PostAdapter(activity, true))
-                .setEmptyViewLayout(activity, R.layout.list_empty_grey, true, true)
-                .setLoadMoreView(new RecyclerViewHelper.LoadMoreGreyView())
-                .apply()
-                .bindRefreshListener(() -> loadData(false))
-                .bindLoadMore(i -> loadData(true))
-                .addItemTouchListener(new OnItemClickListener() {
-                    @Override
-                    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        ((PostAdapter) adapter).openPost(position);
-                    }
-                });
-    }
-
-    @Override
-    protected void clearData(Bundle savedInstanceState) {
-        RecyclerViewHelper.clearReferences(recyclerHelper);
-    }
-
-    @Override
-    protected void refreshData() {
-        recyclerHelper.autoRefresh();
+        return super.getLayoutId(bundle);
     }
 
     /**
@@ -84,23 +38,8 @@ public class PostListFragment extends LazyFragment<PostListFragment> {
         recyclerHelper.autoRefresh();
     }
 
-    private void loadData(boolean loadMore) {
-        page = loadMore ? page + 1 : 0;
-        Call<Result> call = new ApiClient().create(API.class).topicPostListGet(kind, subKind, "", page);
-        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
-            @Override
-            public void onSuccess(int code, String msg, Result.Data data) {
-                if (recyclerHelper == null) return;
-                recyclerHelper.showDataPaged(data.getShow(), data.getPostList(), loadMore);
-            }
-
-            @Override
-            public void onFailure(int code, String msg, Result.Data data) {
-                if (recyclerHelper == null) return;
-                recyclerHelper.finishLoadMore(loadMore, msg);
-            }
-        });
-        addSubscription(call);
+    @Override
+    protected Call<Result> createListCall(API api, int page) {
+        return api.topicPostListGet(kind, subKind, "", page);
     }
-
 }
