@@ -4,6 +4,7 @@ package com.yanzhenjie.permission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -55,13 +56,14 @@ public class AndPermission {
                 report(missing);
                 return;
             }
-            // The answer comes back to a headless fragment of the activity.
+            // The answer comes back to a headless fragment of the activity. It is added when the
+            // activity next runs its transactions, so a request may start at any point of a
+            // lifecycle (as the library's own permission screen may), even within a transaction.
             ResultFragment fragment = new ResultFragment();
             fragment.request = this;
             fragment.asked = missing.toArray(new String[0]);
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .add(fragment, "AndPermission").commitNow();
-            fragment.requestPermissions(fragment.asked, 1);
+                    .add(fragment, "AndPermission").commitAllowingStateLoss();
         }
 
         void report(List<String> deniedPermissions) {
@@ -76,6 +78,12 @@ public class AndPermission {
     public static class ResultFragment extends Fragment {
         Request request;
         String[] asked;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (asked != null) requestPermissions(asked, 1);
+        }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -87,8 +87,10 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             View impl = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
             impl.setClickable(true);
+            // A centre layout that asks for the full width gets it up to getMaxWidth (onMeasure).
+            boolean wraps = contentGravity == Gravity.CENTER && impl.getLayoutParams().width != LayoutParams.MATCH_PARENT;
             LayoutParams lp = new LayoutParams(
-                    getPopupWidth() > 0 ? getPopupWidth() : contentGravity == Gravity.CENTER ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
+                    getPopupWidth() > 0 ? getPopupWidth() : wraps ? LayoutParams.WRAP_CONTENT : LayoutParams.MATCH_PARENT,
                     getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT, contentGravity);
             addView(impl, lp);
             onCreate();
@@ -116,8 +118,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (getChildCount() == 0) return;
         View impl = getChildAt(0);
         int w = getMaxWidth() > 0 ? Math.min(impl.getMeasuredWidth(), getMaxWidth()) : impl.getMeasuredWidth();
+        if (w != impl.getMeasuredWidth()) {
+            // narrower: its height is measured again, as text may wrap
+            impl.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), getChildMeasureSpec(heightMeasureSpec, 0, impl.getLayoutParams().height));
+        }
         int h = getMaxHeight() > 0 ? Math.min(impl.getMeasuredHeight(), getMaxHeight()) : impl.getMeasuredHeight();
-        if (w != impl.getMeasuredWidth() || h != impl.getMeasuredHeight()) {
+        if (h != impl.getMeasuredHeight()) {
             impl.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
         }
     }

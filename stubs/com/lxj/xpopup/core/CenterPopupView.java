@@ -12,4 +12,10 @@ public class CenterPopupView extends BasePopupView {
         super(context);
         contentGravity = Gravity.CENTER;
     }
+
+    /** As XPopup: a centre popup is at most 0.8 of the screen's width. */
+    @Override
+    protected int getMaxWidth() {
+        return (int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8f);
+    }
 }

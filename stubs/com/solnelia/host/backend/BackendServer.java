@@ -3,8 +3,8 @@
 // collection), lists it back in pages of 20, counts, updates and deletes it, and checks what the app's own
 // code checks (owner-only deletes, coin balance, the wish cost). Lists start empty or from the made-up data
 // file beside this one (backend-data.json: a few videos, banners, system wallpapers, contest rounds and a
-// weather table keyed by city). Purchases stay unpaid: a new user is not VIP and no request grants VIP or
-// bought coins; only a test's own call to setVip gives VIP. SMS can't be sent: a login code is printed here.
+// weather table keyed by city; the plain h5 pages the app opens). Purchases stay unpaid: a new user is not
+// VIP and no request grants VIP or bought coins; only a test's own call to setVip gives VIP. SMS can't be sent: a login code is printed here.
 //
 // Every reply is {"code": 0 | error, "message": text, "data": ...}. The data of a Result call is an object
 // whose keys are Result.Data's fields; for a note module M (path note/M, e.g. note/shy, note/promise/break)
@@ -62,6 +62,8 @@ public class BackendServer {
         }
     };
     private long nextId = 1;
+    private long appVersionCode; // the versionCode header of the request being served (0 when not sent)
+    private String replyMessage = ""; // the message a successful route answers ("" unless it sets one)
 
     private BackendServer(JsonObject seed) {
         this.seed = seed;
@@ -106,6 +108,25 @@ public class BackendServer {
         vip.addProperty("expireAt", now() + days * 86400L);
         vip.addProperty("wallPaperCount", 9);
         running.add("vip", vip, user);
+    }
+
+    /**
+     * For tests only: publishes a version of the app, which later logins of an older app offer.
+     */
+    public static synchronized void addVersion(int versionCode, String versionName, String updateLog, String updateUrl) {
+        JsonObject version = new JsonObject();
+        version.addProperty("versionCode", versionCode);
+        version.addProperty("versionName", versionName);
+        version.addProperty("updateLog", updateLog);
+        version.addProperty("updateUrl", updateUrl);
+        running.add("version", version, null);
+    }
+
+    /**
+     * For tests only: withdraws every version added, so later logins offer none.
+     */
+    public static synchronized void clearVersions() {
+        running.table("version").clear();
     }
 
     /**
@@ -297,15 +318,24 @@ public class BackendServer {
             // The data file names pictures and videos that no one has made: there are no bytes to serve.
             return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "");
         }
+        JsonObject pages = seed.getAsJsonObject("h5Pages");
+        if (method.equals("GET") && pages != null && pages.has(path)) {
+            // The h5 pages the app opens (h5_url points here): plain pages from the data file.
+            return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html; charset=utf-8",
+                    "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + str(pages, path) + "</body></html>");
+        }
         JsonObject reply = new JsonObject();
         try {
+            String versionCode = session.getHeaders().get("versioncode");
+            appVersionCode = versionCode == null ? 0 : Long.parseLong(versionCode);
             Map<String, String> params = session.getParms();
             JsonObject body = readBody(session);
             JsonObject me = list("user", u -> str(u, "userToken").equals(session.getHeaders().get("usertoken"))
                     && session.getHeaders().get("usertoken") != null).stream().findFirst().orElse(null);
+            replyMessage = "";
             JsonElement data = route(method, path, params, body, me);
             reply.addProperty("code", 0);
-            reply.addProperty("message", "");
+            reply.addProperty("message", replyMessage);
             reply.add("data", data == null ? JsonNull.INSTANCE : data);
         } catch (Reply r) {
             reply.addProperty("code", r.code);
@@ -425,9 +455,20 @@ public class BackendServer {
                 wallPaper.addProperty("updateAt", now());
                 return data("wallPaper", wallPaper);
             }
-            case "PUT couple/wallpaper":
-                wallPaper(me).addProperty("setType", body.has("setType") ? body.get("setType").getAsInt() : 0);
-                return data("wallPaper", wallPaper(me));
+            case "PUT couple/wallpaper": {
+                // setType 1 sets the system wallpaper of that id, 2 the couple's own images
+                JsonObject wallPaper = wallPaper(me);
+                int setType = body.has("setType") ? body.get("setType").getAsInt() : 0;
+                if (setType == 1) {
+                    long id = body.has("id") ? body.get("id").getAsLong() : 0;
+                    JsonObject chosen = list("systemWallPaper", w -> num(w, "id") == id).stream().findFirst()
+                            .orElseThrow(() -> refuse("壁纸不存在"));
+                    wallPaper.addProperty("setImage", str(chosen, "contentImage"));
+                }
+                wallPaper.addProperty("setType", setType);
+                replyMessage = "壁纸已设置";
+                return data("wallPaper", shownWallPaper(me));
+            }
             case "GET couple/timeline":
                 return data("souvenirList", souvenirsOut(page(mine("note_souvenir", me), page)));
             // more
@@ -509,10 +550,19 @@ public class BackendServer {
                 return data("wishList", page(mine("wish", me), page));
             case "GET more/match/period":
                 return data("matchPeriodList", page(list("matchPeriod", p -> num(p, "kind") == intParam(params, "kind")), page));
-            case "GET more/match/work/our":
-                return data("matchWorkList", page(list("matchWork", w -> num(w, "kind") == intParam(params, "kind")
+            case "GET more/match/work/our": {
+                JsonArray works = page(list("matchWork", w -> num(w, "kind") == intParam(params, "kind")
                         && (num(w, "userId") == num(me, "id") || (coupleId(me) != 0 && num(w, "coupleId") == coupleId(me)))), page)
-                        .deepCopy());
+                        .deepCopy();
+                // each work says whether this user has liked, tipped or reported it, as stored
+                for (JsonElement w : works) {
+                    for (String flag : new String[]{"point", "coin", "report"}) {
+                        ((JsonObject) w).addProperty(flag, !list("match" + Character.toUpperCase(flag.charAt(0)) + flag.substring(1),
+                                m -> num(m, "userId") == num(me, "id") && num(m, "matchWorkId") == num((JsonObject) w, "id")).isEmpty());
+                    }
+                }
+                return data("matchWorkList", works);
+            }
             case "POST more/match/work": {
                 body.add("couple", couple(me));
                 return data("matchWork", add("matchWork", body, me));
@@ -717,6 +767,7 @@ public class BackendServer {
         user.addProperty("phone", phone);
         user.addProperty("name", "");
         user.addProperty("sex", 0);
+        user.addProperty("companyName", str(seed, "companyName"));
         user.addProperty("userToken", UUID.randomUUID().toString());
         add("user", user, null);
         passwords.put(phone, password);
@@ -744,7 +795,16 @@ public class BackendServer {
         return data("user", userOut(user, true), "couple", couple(user), "ta", userOut(partner(user), false),
                 "vip", vipOut(user), "userSig", "sig-" + num(user, "id"), "rewardVip", null,
                 "wallPaper", wallPaper(user), "modelShow", seed.get("modelShow"),
-                "limit", seed.get("limit"), "commonCount", commonCount(user));
+                "limit", seed.get("limit"), "commonCount", commonCount(user),
+                "ossInfo", seed.get("ossInfo"), "version", newerVersion());
+    }
+
+    /**
+     * The newest version held above the one the app reports (its versionCode header), or null.
+     */
+    private JsonObject newerVersion() {
+        return list("version", v -> num(v, "versionCode") > appVersionCode).stream()
+                .max(Comparator.comparingLong(v -> num(v, "versionCode"))).orElse(null);
     }
 
     private JsonObject commonCount(JsonObject user) {
@@ -804,7 +864,7 @@ public class BackendServer {
         JsonArray taWeather = weather(lastPlace(ta));
         return data("couple", couple(me), "ta", userOut(ta, false), "myPlace", lastPlace(me), "taPlace", lastPlace(ta),
                 "myWeather", mine.size() > 0 ? mine.get(0) : null, "taWeather", taWeather.size() > 0 ? taWeather.get(0) : null,
-                "wallPaper", wallPaper(me), "constellation", constellation(me),
+                "wallPaper", shownWallPaper(me), "constellation", constellation(me),
                 "souvenirList", first(souvenirsOut(page(mine("note_souvenir", me), 0)), 5));
     }
 
@@ -876,6 +936,19 @@ public class BackendServer {
         JsonObject wallPaper = new JsonObject();
         wallPaper.add("contentImageList", new JsonArray());
         return add("wallPaper", wallPaper, user);
+    }
+
+    /**
+     * What the couple tab shows: the system wallpaper set (setType 1), else the couple's own images.
+     */
+    private JsonObject shownWallPaper(JsonObject user) {
+        JsonObject wallPaper = wallPaper(user);
+        if (num(wallPaper, "setType") != 1) return wallPaper;
+        JsonObject shown = wallPaper.deepCopy();
+        JsonArray images = new JsonArray();
+        images.add(fileUrl(str(wallPaper, "setImage")));
+        shown.add("contentImageList", images);
+        return shown;
     }
 
     // ---- note modules ----
@@ -975,7 +1048,8 @@ public class BackendServer {
         JsonObject trend = new JsonObject();
         trend.addProperty("actionType", actionType);
         trend.addProperty("contentType", codes.get(key).getAsInt());
-        trend.addProperty("contentId", actionType == 2 ? 0 : num(item, "id"));
+        // A picture's trend opens its album (0: all pictures).
+        trend.addProperty("contentId", actionType == 2 ? 0 : num(item, module.equals("picture") ? "albumId" : "id"));
         add("note_trends", trend, me);
     }
 

@@ -11,7 +11,12 @@ import com.solnelia.lovenote.core.UserSession;
 
 public class OssRefreshReceiver extends BroadcastReceiver {
 
+    /**
+     * Arms the refresh at the stored interval; with no interval stored (not signed in) nothing is
+     * armed.
+     */
     public static void scheduleRefresh() {
+        if (UserSession.getOssInfo().getOssRefreshSec() <= 0) return;
         // 1000L keeps the seconds-to-milliseconds product in long, so large intervals don't
         // overflow int.
         AlarmUtils.scheduleBroadcast(OssRefreshReceiver.class, UserSession.getOssInfo().getOssRefreshSec() * 1000L);
@@ -25,7 +30,7 @@ public class OssRefreshReceiver extends BroadcastReceiver {
         LogUtils.i(OssRefreshReceiver.class, "onReceive", "收到oss更新广播");
         OssHelper.refreshClient();
         // 下一次更新定时
-        AlarmUtils.scheduleBroadcast(OssRefreshReceiver.class, UserSession.getOssInfo().getOssRefreshSec() * 1000L);
+        scheduleRefresh();
     }
 
 }

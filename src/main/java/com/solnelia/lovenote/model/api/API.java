@@ -1,5 +1,6 @@
 package com.solnelia.lovenote.model.api;
 
+import com.solnelia.lovenote.BuildConfig;
 import com.solnelia.lovenote.model.bean.AddVodToRoom;
 import com.solnelia.lovenote.model.bean.BackgroudImage;
 import com.solnelia.lovenote.model.bean.DeleteVideo;
@@ -41,6 +42,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
@@ -59,10 +61,12 @@ public interface API {
     Call<Result> userSmsSend(@Query("phone") String phone);
 
     @POST("user/register")
+    @Headers("versionCode: " + BuildConfig.VERSION_CODE)
     Call<Result> userRegister(@Query("phone") String phone, @Query("password") String password,
                               @Query("code") String code);
 
     @POST("user/login")
+    @Headers("versionCode: " + BuildConfig.VERSION_CODE) // 登录回复据此给出更新的版本
     Call<Result> userLogin(@Query("type") int type, @Query("phone") String phone,
                            @Query("password") String password, @Query("code") String code);
 

@@ -12,6 +12,7 @@ import com.solnelia.lovenote.model.entity.MatchPeriod;
 import com.solnelia.lovenote.model.entity.MatchWork;
 import com.solnelia.lovenote.model.entity.ModelShow;
 import com.solnelia.lovenote.model.entity.NeedFillCheckSignLogList;
+import com.solnelia.lovenote.model.entity.OssInfo;
 import com.solnelia.lovenote.model.entity.RewardVip;
 import com.solnelia.lovenote.model.entity.Notice;
 import com.solnelia.lovenote.model.entity.Post;
@@ -27,6 +28,7 @@ import com.solnelia.lovenote.model.entity.Suggest;
 import com.solnelia.lovenote.model.entity.SuggestComment;
 import com.solnelia.lovenote.model.entity.SystemWallPaper;
 import com.solnelia.lovenote.model.entity.User;
+import com.solnelia.lovenote.model.entity.Version;
 import com.solnelia.lovenote.model.entity.Vip;
 import com.solnelia.lovenote.model.entity.VipGoods;
 import com.solnelia.lovenote.model.entity.Wish;
@@ -94,6 +96,8 @@ public class Result {
         private ModelShow modelShow;
         private Limit limit;
         private CommonCount commonCount;
+        private OssInfo ossInfo;
+        private Version version; // 比 App 新的最新版本，没有时为 null
         // couple
         private WallPaper wallPaper;
         private List<SystemWallPaper> systemWallPaper;
@@ -115,7 +119,9 @@ public class Result {
         // note modules
         private Food food;
         private List<Food> foodList;
+        private Gift gift;
         private List<Gift> giftList;
+        private Movie movie;
         private List<Movie> movieList;
         private Promise promise;
         private List<Promise> promiseList;
@@ -221,6 +227,14 @@ public class Result {
             return commonCount;
         }
 
+        public OssInfo getOssInfo() {
+            return ossInfo;
+        }
+
+        public Version getVersion() {
+            return version;
+        }
+
         public WallPaper getWallPaper() {
             return wallPaper;
         }
@@ -293,8 +307,16 @@ public class Result {
             return foodList;
         }
 
+        public Gift getGift() {
+            return gift;
+        }
+
         public List<Gift> getGiftList() {
             return giftList;
+        }
+
+        public Movie getMovie() {
+            return movie;
         }
 
         public List<Movie> getMovieList() {

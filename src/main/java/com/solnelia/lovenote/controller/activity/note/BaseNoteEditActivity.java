@@ -80,7 +80,8 @@ public abstract class BaseNoteEditActivity<T> extends BaseActivity<T> {
         ApiClient.enqueue(call, showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String desc, Result.Data data) {
-                EventBus.postMessage(new EventBus.EventMessage<>(getChangeEvent(), getEntry()));
+                BaseCP saved = getSavedEntry(data);
+                EventBus.postMessage(new EventBus.EventMessage<>(getChangeEvent(), saved != null ? saved : getEntry()));
                 finish();
             }
 
@@ -104,6 +105,11 @@ public abstract class BaseNoteEditActivity<T> extends BaseActivity<T> {
     protected abstract BaseCP getEntry();
 
     protected abstract void showEntry();
+
+    /**
+     * The entry the save's reply holds (null after a delete).
+     */
+    protected abstract BaseCP getSavedEntry(Result.Data data);
 
     protected abstract Call<Result> createSaveCall(API api, String title, String content);
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.adapter.note.NoteEntryAdapter;
+import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
@@ -17,7 +18,7 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * The couple's diaries.
+ * The couple's diaries; in pick mode a tap hands the diary back (event 105).
  */
 public class DiaryListActivity extends BaseNoteListActivity<DiaryListActivity> {
 
@@ -27,6 +28,10 @@ public class DiaryListActivity extends BaseNoteListActivity<DiaryListActivity> {
 
     public static void goActivity(Activity activity) {
         goActivity(activity, DiaryListActivity.class);
+    }
+
+    public static void startForPick(Activity activity) {
+        startForPick(activity, DiaryListActivity.class);
     }
 
     @Override
@@ -57,5 +62,12 @@ public class DiaryListActivity extends BaseNoteListActivity<DiaryListActivity> {
     @Override
     protected List getList(Result.Data data) {
         return data.getDiaryList();
+    }
+
+    @Override
+    protected void onRowClick(BaseQuickAdapter adapter, int position) {
+        if (!isPick()) return;
+        finish();
+        EventBus.postMessage(new EventBus.EventMessage<>(105, (Diary) adapter.getItem(position)));
     }
 }

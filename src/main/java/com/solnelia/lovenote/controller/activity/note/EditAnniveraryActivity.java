@@ -836,11 +836,15 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         }
         isGregorian = si.getCalendar() == 0;
         // Out-of-range indexes leave the default label in place instead of throwing.
-        if (si.getSouvenirType() < souvenirTypes.size())
-            tvSouvenirType.setText(souvenirTypes.get(si.getSouvenirType()));
+        if (si.getSouvenirType() < souvenirTypes.size()) {
+            souvenirType = si.getSouvenirType();
+            tvSouvenirType.setText(souvenirTypes.get(souvenirType));
+        }
         tvAddress.setText(si.getAddress());
-        if (si.getIntervalNotice() < reminderOptions.size())
-            tvNotice.setText(reminderOptions.get(si.getIntervalNotice()));
+        if (si.getIntervalNotice() < reminderOptions.size()) {
+            intervalNotice = si.getIntervalNotice();
+            tvNotice.setText(reminderOptions.get(intervalNotice));
+        }
         etRecordContent.setText(si.getContent());
 
         // Saved photos take priority over a saved video. When an album exists, the video branch is

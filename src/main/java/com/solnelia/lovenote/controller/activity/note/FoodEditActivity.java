@@ -43,6 +43,11 @@ public class FoodEditActivity extends BaseNoteEditActivity<FoodEditActivity> {
     }
 
     @Override
+    protected BaseCP getSavedEntry(Result.Data data) {
+        return data.getFood();
+    }
+
+    @Override
     protected Call<Result> createSaveCall(API api, String title, String content) {
         Food food = getIntent().getParcelableExtra(EXTRA_ENTRY);
         if (food == null) {

@@ -48,6 +48,11 @@ public class GiftEditActivity extends BaseNoteEditActivity<GiftEditActivity> {
     }
 
     @Override
+    protected BaseCP getSavedEntry(Result.Data data) {
+        return data.getGift();
+    }
+
+    @Override
     protected Call<Result> createSaveCall(API api, String title, String content) {
         Gift gift = getIntent().getParcelableExtra(EXTRA_ENTRY);
         if (gift == null) {

@@ -43,6 +43,11 @@ public class MovieEditActivity extends BaseNoteEditActivity<MovieEditActivity> {
     }
 
     @Override
+    protected BaseCP getSavedEntry(Result.Data data) {
+        return data.getMovie();
+    }
+
+    @Override
     protected Call<Result> createSaveCall(API api, String title, String content) {
         Movie movie = getIntent().getParcelableExtra(EXTRA_ENTRY);
         if (movie == null) {

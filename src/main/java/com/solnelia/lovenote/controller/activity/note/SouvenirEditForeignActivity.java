@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,21 +19,27 @@ import com.solnelia.base.view.ToastUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.controller.activity.base.BaseActivity;
+import com.solnelia.lovenote.controller.adapter.note.AnniversaryAdapter;
 import com.solnelia.lovenote.controller.adapter.note.FoodAdapter;
 import com.solnelia.lovenote.controller.adapter.note.GiftAdapter;
 import com.solnelia.lovenote.controller.adapter.note.MovieAdapter;
+import com.solnelia.lovenote.controller.adapter.note.NoteEntryAdapter;
 import com.solnelia.lovenote.controller.adapter.note.TravelAdapter;
 import com.solnelia.lovenote.controller.adapter.note.VideoAdapter;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.ListSyncUtils;
+import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.BaseObj;
+import com.solnelia.lovenote.model.entity.Diary;
 import com.solnelia.lovenote.model.entity.Food;
 import com.solnelia.lovenote.model.entity.Gift;
 import com.solnelia.lovenote.model.entity.Movie;
 import com.solnelia.lovenote.model.entity.Souvenir;
+import com.solnelia.lovenote.model.entity.SouvenirAlbum;
+import com.solnelia.lovenote.model.entity.SouvenirDiary;
 import com.solnelia.lovenote.model.entity.SouvenirFood;
 import com.solnelia.lovenote.model.entity.SouvenirGift;
 import com.solnelia.lovenote.model.entity.SouvenirMovie;
@@ -48,7 +55,8 @@ import retrofit2.Call;
 
 /**
  * Changes what is linked to a souvenir for one year. Each add opens its module's list to pick
- * one (travel 107, gift 108, food 109, movie 111, video 102); confirm saves the links (4216).
+ * one (travel 107, gift 108, food 109, movie 111, video 102, diary 105; the album's pictures come
+ * back as their images, 4213); confirm saves the links (4216).
  */
 public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeignActivity> {
 
@@ -75,6 +83,8 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
     private FoodAdapter foodAdapter;
     private MovieAdapter movieAdapter;
     private VideoAdapter videoAdapter;
+    private AnniversaryAdapter albumAdapter;
+    private NoteEntryAdapter<Diary> diaryAdapter;
 
     public static void start(Activity activity, Souvenir souvenir, int year) {
         Intent intent = new Intent(activity, SouvenirEditForeignActivity.class);
@@ -108,6 +118,32 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
             }
         }
         foodAdapter = (FoodAdapter) setUp(rvFood, new FoodAdapter(activity), foods);
+        List<SouvenirAlbum> albums = new ArrayList<>();
+        if (souvenir.getSouvenirAlbumList() != null) {
+            for (SouvenirAlbum item : souvenir.getSouvenirAlbumList()) {
+                if (item.getYear() == year) albums.add(item);
+            }
+        }
+        albumAdapter = (AnniversaryAdapter) setUp(rvAlbum, new AnniversaryAdapter(activity), albums);
+        rvAlbum.setLayoutManager(new GridLayoutManager(activity, 3));
+        List<Diary> diaries = new ArrayList<>();
+        if (souvenir.getSouvenirDiaryList() != null) {
+            for (SouvenirDiary item : souvenir.getSouvenirDiaryList()) {
+                if (item.getYear() == year && item.getDiary() != null) diaries.add(item.getDiary());
+            }
+        }
+        diaryAdapter = new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
+            @Override
+            public String getTitle(Diary item) {
+                return item.getContentText();
+            }
+
+            @Override
+            public String getDetail(Diary item) {
+                return TimeUtils.formatDateTime(item.getHappenAt());
+            }
+        });
+        setUp(rvDiary, diaryAdapter, diaries);
     }
 
     @Override
@@ -117,6 +153,17 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
         addRxRegister(109, EventBus.subscribe(109, (Food food) -> addPicked(foodAdapter, food)));
         addRxRegister(111, EventBus.subscribe(111, (Movie movie) -> addPicked(movieAdapter, movie)));
         addRxRegister(102, EventBus.subscribe(102, (Video video) -> addPicked(videoAdapter, video)));
+        addRxRegister(105, EventBus.subscribe(105, (Diary diary) -> addPicked(diaryAdapter, diary)));
+        addRxRegister(4213, EventBus.subscribe(4213, (List<String> images) -> {
+            for (String image : images) {
+                boolean had = false;
+                for (SouvenirAlbum link : albumAdapter.getData()) had |= image.equals(link.getCover());
+                if (had) continue;
+                SouvenirAlbum link = new SouvenirAlbum();
+                link.setCover(image);
+                albumAdapter.addData(link);
+            }
+        }));
     }
 
     @Override
@@ -152,6 +199,12 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
                 break;
             case R.id.llMovieAdd:
                 MovieListActivity.startForPick(activity);
+                break;
+            case R.id.llAlbumAdd:
+                AlbumListActivity.start(activity, true, 9);
+                break;
+            case R.id.llDiaryAdd:
+                DiaryListActivity.startForPick(activity);
                 break;
         }
     }
@@ -221,11 +274,28 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
             link.setFood(food);
             foods.add(link);
         }
+        List<SouvenirAlbum> albums = otherYears(souvenir.getSouvenirAlbumList());
+        for (SouvenirAlbum link : albumAdapter.getData()) {
+            link.setSouvenirId(souvenir.getId());
+            link.setYear(year);
+            albums.add(link);
+        }
+        List<SouvenirDiary> diaries = otherYears(souvenir.getSouvenirDiaryList());
+        for (Diary diary : diaryAdapter.getData()) {
+            SouvenirDiary link = new SouvenirDiary();
+            link.setSouvenirId(souvenir.getId());
+            link.setYear(year);
+            link.setDiaryId(diary.getId());
+            link.setDiary(diary);
+            diaries.add(link);
+        }
         souvenir.setSouvenirGiftList(gifts);
         souvenir.setSouvenirTravelList(travels);
         souvenir.setSouvenirMovieList(movies);
         souvenir.setSouvenirVideoList(videos);
         souvenir.setSouvenirFoodList(foods);
+        souvenir.setSouvenirAlbumList(albums);
+        souvenir.setSouvenirDiaryList(diaries);
         Call<Result> call = new ApiClient().create(API.class).noteSouvenirForeignUpdate(souvenir);
         ApiClient.enqueue(call, showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
@@ -257,6 +327,8 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
                     : link instanceof SouvenirTravel ? ((SouvenirTravel) link).getYear()
                     : link instanceof SouvenirMovie ? ((SouvenirMovie) link).getYear()
                     : link instanceof SouvenirVideo ? ((SouvenirVideo) link).getYear()
+                    : link instanceof SouvenirAlbum ? ((SouvenirAlbum) link).getYear()
+                    : link instanceof SouvenirDiary ? ((SouvenirDiary) link).getYear()
                     : ((SouvenirFood) link).getYear();
             if (linkYear != year) kept.add(link);
         }

@@ -28,6 +28,7 @@ import com.solnelia.lovenote.controller.activity.base.BaseActivity;
 import com.solnelia.lovenote.controller.activity.common.WebActivity;
 import com.solnelia.lovenote.controller.activity.main.HomeActivity;
 import com.solnelia.lovenote.controller.activity.settings.UserProtocolActivity;
+import com.solnelia.lovenote.controller.receiver.OssRefreshReceiver;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.model.api.API;
@@ -325,7 +326,7 @@ public class LoginActivity extends BaseActivity<LoginActivity> {
     }
 
     /**
-     * 保存登录的用户（含情侣关系）、另一半、IM 签名、会员、各项配置和壁纸
+     * 保存登录的用户（含情侣关系）、另一半、IM 签名、会员、各项配置、壁纸、存储刷新间隔和新版本，并定时刷新存储
      */
     private void saveLogin(Result.Data data) {
         UserSession.setMe(data.getUser());
@@ -339,6 +340,9 @@ public class LoginActivity extends BaseActivity<LoginActivity> {
         UserSession.setLimit(data.getLimit());
         UserSession.setCommonCount(data.getCommonCount());
         UserSession.setWallPaper(data.getWallPaper());
+        UserSession.setOssInfo(data.getOssInfo());
+        UserSession.setLatestVersion(data.getVersion());
+        OssRefreshReceiver.scheduleRefresh();
     }
 
 }

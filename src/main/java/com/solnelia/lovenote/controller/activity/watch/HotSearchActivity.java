@@ -508,6 +508,8 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
             ToastUtils.show(etSearch.getHint().toString());
             return;
         }
+        // A suggestion still waiting would hide the results when it arrives.
+        searchHandler.removeMessages(msgSearch);
         // History is saved before the request, so a keyword is recorded even when the search
         // fails.
         saveHistory(keyword);

@@ -112,6 +112,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     private boolean autoOpenPending = true;
     // 如果true则自动播放第一个视频
     private boolean isHost = true;
+    // 客人：房主最近同步的剧集 id，-1 表示还没有
+    private long syncedVodId = -1;
     String roomId = "";
     private List<VideoPalyList> playLists = new ArrayList<>();
     /**
@@ -222,6 +224,22 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
 
             }
         });
+    }
+
+    /**
+     * The play list index to mark: for a guest that the host has synced, the synced episode's
+     * index in the loaded list (0 when not there); otherwise the player's own index.
+     */
+    private int markedPosition() {
+        if (isHost || syncedVodId == -1) {
+            return mDetailPlayer.getCurrentPlayPosition() != -1 ? mDetailPlayer.getCurrentPlayPosition() : 0;
+        }
+        for (int i = 0; i < playLists.size(); i++) {
+            if (playLists.get(i).getVod_serial_number().getId() == syncedVodId) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     // 获取当前播放器（全屏时为全屏播放器）
@@ -455,7 +473,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             }
             // 更新列表
             mDetailPlayer.setPlayUriList(videoList, mDetailPlayer.getCurrentPlayPosition());
-          EventBus.postMessage(new EventBus.EventMessage<>(7300, mDetailPlayer.getCurrentPlayPosition()));
+          EventBus.postMessage(new EventBus.EventMessage<>(7300, markedPosition()));
         
         }));
         // 刷新播放列表
@@ -1035,15 +1053,15 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 imRoomIndicator.setVisibility(View.VISIBLE);
                 imListIndicator.setVisibility(View.GONE);
                 KeyboardUtils.hideKeyboard(getCurrentFocus());
-                // After one second, if playing, the current position is posted once per activity;
-                // -1 is sent as 0.
+                // After one second, if playing, the position to mark is posted once per activity
+                // (a guest's is the host's synced one).
                 new Handler().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         if (mDetailPlayer.isInPlayingState() && autoOpenPending) {
                             autoOpenPending = false;
-                            EventBus.postMessage(new EventBus.EventMessage<>(7300, mDetailPlayer.getCurrentPlayPosition() != -1 ? mDetailPlayer.getCurrentPlayPosition() : 0));
+                            EventBus.postMessage(new EventBus.EventMessage<>(7300, markedPosition()));
                         }
                     }
 
@@ -1098,16 +1116,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     @Override
     public void onSyncPlayMessage(PlayMessageBean.MsgBean msg) {
         
-        int position = 0;
-        // Matches the message's vod id against each entry's serial-number id. With no match, or an
-        // empty list, position stays 0.
-        for (int i = 0; i < playLists.size(); i++) {
-            if (playLists.get(i).getVod_serial_number().getId() == msg.getVodId()) {
-                position = i;
-                break;
-            }
-        }
-        EventBus.postMessage(new EventBus.EventMessage<>(7300, position));
+        // Kept, as the list may not be loaded yet: opening the play list marks it again.
+        syncedVodId = msg.getVodId();
+        EventBus.postMessage(new EventBus.EventMessage<>(7300, markedPosition()));
         // The seek arrives in seconds and is stored in milliseconds, e.g. 95 becomes 95000. apply
         // updates the in-memory preferences at once, so setUpPlayer below already reads the new
         // value.

@@ -123,7 +123,7 @@ import java.util.List;
                     // After a removal, if 8 entries remain and the 8th is an image, an empty add
                     // tile is appended. If an add tile is already last, nothing is appended.
                     if (getData().size() == 8 && !TextUtils.isEmpty(getData().get(7))) {
-                        getData().add("");
+                        addData("");
                     }
                 }
                 // Reports ACTION_SHOW with 0 to the callback, then posts event 3100 carrying the
@@ -140,10 +140,9 @@ import java.util.List;
     }
 
     private void openBigImage(int position, FrescoView loadingIv) {
-        // getData returns the adapter's own list, so removing empty paths also removes the add
-        // tile from the adapter data. The position was taken before this removal, so it only lines
-        // up while the add tile is last.
-        List<String> paths = getData();
+        // A copy of the adapter data without the add tile, which stays in the grid. The position
+        // only lines up while the add tile is last.
+        List<String> paths = new ArrayList<>(getData());
         Iterator<String> each = paths.iterator();
         while (each.hasNext()) {
             if (TextUtils.isEmpty(each.next())) {

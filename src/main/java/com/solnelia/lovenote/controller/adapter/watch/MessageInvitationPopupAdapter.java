@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.model.entity.User;
+import com.solnelia.lovenote.view.FrescoAvatarView;
 
 import java.util.List;
 
@@ -18,6 +19,9 @@ public class MessageInvitationPopupAdapter extends BaseQuickAdapter<User, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, User item) {
+        FrescoAvatarView ivAvatar = helper.getView(R.id.ivAvatar);
+        ivAvatar.displayAvatar(item.getAvatar(), item);
+        helper.setText(R.id.tvName, item.getName());
         helper.addOnClickListener(R.id.tv_invitation);
     }
 }

@@ -82,9 +82,8 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
             public void onSuccess(int code, String message, Result.Data data) {
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 WallPaper wallPaper = new WallPaper();
-                // BaseQuickAdapter returns its backing list, so removing "" here also drops the
-                // add cell from the shown grid.
-                List<String> contentImageList = adapter.getData();
+                // A copy of the shown grid without the "" add cell, which stays in the grid.
+                List<String> contentImageList = new ArrayList<>(adapter.getData());
                 Iterator<String> iter = contentImageList.iterator();
                 while (iter.hasNext()) {
                     String s = iter.next();

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.common.LogUtils;
 import com.solnelia.base.system.LocationInfo;
+import com.solnelia.base.system.PermissionUtils;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ActivityUtils;
 import com.solnelia.lovenote.ad.ApiClient;
@@ -50,6 +51,7 @@ import com.solnelia.lovenote.view.FrescoAvatarView;
 import com.solnelia.lovenote.view.GMarqueeText;
 import com.solnelia.lovenote.view.GSwipeRefreshLayout;
 import com.solnelia.lovenote.view.WallPaperPager;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +106,10 @@ public class CoupleFragment extends LazyFragment<CoupleFragment> {
     private Constellation constellation;
     private List<Souvenir> souvenirList;
     /**
+     * The wallpaper the home answers as set: a chosen system one or our own images.
+     */
+    private WallPaper wallPaper;
+    /**
      * Ticks the love timer and the break countdown once a second while the tab is resumed.
      */
     private final Runnable timerRunnable = new Runnable() {
@@ -133,9 +139,11 @@ public class CoupleFragment extends LazyFragment<CoupleFragment> {
         // 拖动时不下拉刷新
         tvGoLoveHome.setOnDragListener(drag -> srl.setDrag(drag));
         // 壁纸变更
-        addRxRegister(3100, EventBus.subscribe(3100, (WallPaper wallPaper) -> refreshWallPaper()));
+        addRxRegister(3100, EventBus.subscribe(3100, (WallPaper set) -> loadHome()));
         // 配对状态变更
         addRxRegister(3000, EventBus.subscribe(3000, couple -> loadHome()));
+        // 纪念日保存后时光轴重载
+        addRxRegister(4216, EventBus.subscribe(4216, saved -> loadHome()));
         refreshView();
     }
 
@@ -176,7 +184,7 @@ public class CoupleFragment extends LazyFragment<CoupleFragment> {
                 srl.setRefreshing(false);
                 UserSession.setCouple(data.getCouple());
                 UserSession.setPartner(data.getTa());
-                if (data.getWallPaper() != null) UserSession.setWallPaper(data.getWallPaper());
+                wallPaper = data.getWallPaper();
                 myPlace = data.getMyPlace();
                 taPlace = data.getTaPlace();
                 constellation = data.getConstellation();
@@ -195,8 +203,8 @@ public class CoupleFragment extends LazyFragment<CoupleFragment> {
     }
 
     /**
-     * Reports my current place to the backend, then reloads the home to show it. Returns silently
-     * when the couple state is invalid or location is off.
+     * Asks for location, then reports my current place to the backend and reloads the home to show
+     * it. Returns silently when the couple state is invalid, location is off or not granted.
      */
     private void startLocation() {
         if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
@@ -205,6 +213,15 @@ public class CoupleFragment extends LazyFragment<CoupleFragment> {
         if (!ActivityUtils.isGpsEnabled(activity)) {
             return;
         }
+        AndPermission.with(activity)
+                .permission(PermissionUtils.LOCATION)
+                .onGranted(permissions -> locate())
+                .onDenied(permissions -> LogUtils.d(CoupleFragment.class, "startLocation", "denied"))
+                .start();
+    }
+
+    private void locate() {
+        if (srl == null) return;
         ActivityUtils.requestLocation(activity, true, new ActivityUtils.LocationCallback() {
             @Override
             public void onSuccess(LocationInfo info) {
@@ -302,7 +319,7 @@ public class CoupleFragment extends LazyFragment<CoupleFragment> {
 
     private void refreshWallPaper() {
         if (srl == null) return;
-        List<String> imageList = UserSession.getWallPaper().getContentImageList();
+        List<String> imageList = wallPaper == null ? null : wallPaper.getContentImageList();
         if (imageList == null || imageList.isEmpty()) {
             tvAddWallPaper.setText(getString(R.string.couple_add_wall_paper));
             tvAddWallPaper.setVisibility(View.VISIBLE);

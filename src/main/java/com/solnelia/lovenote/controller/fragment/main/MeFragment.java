@@ -38,6 +38,7 @@ import com.solnelia.lovenote.controller.activity.more.SignActivity;
 import com.solnelia.lovenote.controller.activity.more.UserMoneyActivity;
 import com.solnelia.lovenote.controller.activity.more.VipActivity;
 import com.solnelia.lovenote.controller.activity.more.WishMainActivity;
+import com.solnelia.lovenote.controller.activity.settings.HelpActivity;
 import com.solnelia.lovenote.controller.activity.settings.SettingsActivity;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
@@ -176,7 +177,11 @@ public class MeFragment extends LazyFragment<MeFragment> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Only settings is handled here. Every other item, help included, goes to the superclass.
+        // Help opens the me page's help, settings the settings; any other item goes to the superclass.
+        if (item.getItemId() == R.id.menuHelp) {
+            HelpActivity.startFromFragment(fragment, HelpActivity.MORE);
+            return true;
+        }
         if (item.getItemId() != R.id.menuSettings)
             return super.onOptionsItemSelected(item);
         SettingsActivity.goActivity(fragment);

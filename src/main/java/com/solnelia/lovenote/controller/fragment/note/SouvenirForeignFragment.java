@@ -6,12 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.note.SouvenirEditForeignActivity;
+import com.solnelia.lovenote.controller.adapter.note.AnniversaryAdapter;
 import com.solnelia.lovenote.controller.adapter.note.FoodAdapter;
 import com.solnelia.lovenote.controller.adapter.note.GiftAdapter;
 import com.solnelia.lovenote.controller.adapter.note.MovieAdapter;
@@ -21,7 +23,6 @@ import com.solnelia.lovenote.controller.adapter.note.VideoAdapter;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
 import com.solnelia.lovenote.core.ListSyncUtils;
 import com.solnelia.lovenote.core.TimeUtils;
-import com.solnelia.lovenote.model.entity.Album;
 import com.solnelia.lovenote.model.entity.Diary;
 import com.solnelia.lovenote.model.entity.Food;
 import com.solnelia.lovenote.model.entity.Souvenir;
@@ -77,10 +78,10 @@ public class SouvenirForeignFragment extends BaseFragment<SouvenirForeignFragmen
                 if (item.getYear() == year && item.getFood() != null) foods.add(item.getFood());
             }
         }
-        List<Album> albums = new ArrayList<>();
+        List<SouvenirAlbum> albums = new ArrayList<>();
         if (souvenir.getSouvenirAlbumList() != null) {
             for (SouvenirAlbum item : souvenir.getSouvenirAlbumList()) {
-                if (item.getYear() == year && item.getAlbum() != null) albums.add(item.getAlbum());
+                if (item.getYear() == year) albums.add(item);
             }
         }
         List<Diary> diaries = new ArrayList<>();
@@ -98,17 +99,8 @@ public class SouvenirForeignFragment extends BaseFragment<SouvenirForeignFragmen
         show(tvMovie, R.string.movie, rvMovie, new MovieAdapter(activity),
                 ListSyncUtils.getMoviesFromSouvenirs(ListSyncUtils.getSouvenirMoviesByYear(souvenir.getSouvenirMovieList(), year), true));
         show(tvFood, R.string.food, rvFood, new FoodAdapter(activity), foods);
-        show(tvAlbum, R.string.album, rvAlbum, new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Album>() {
-            @Override
-            public String getTitle(Album item) {
-                return item.getTitle();
-            }
-
-            @Override
-            public String getDetail(Album item) {
-                return String.valueOf(item.getPictureCount());
-            }
-        }), albums);
+        show(tvAlbum, R.string.album, rvAlbum, new AnniversaryAdapter(activity), albums);
+        rvAlbum.setLayoutManager(new GridLayoutManager(activity, 3));
         show(tvDiary, R.string.diary, rvDiary, new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
             @Override
             public String getTitle(Diary item) {

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -20,12 +22,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.base.system.LocationInfo;
+import com.solnelia.base.system.PermissionUtils;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
 import com.solnelia.lovenote.controller.activity.common.MapSelectActivity;
+import com.solnelia.lovenote.controller.activity.common.BigImageActivity;
 import com.solnelia.lovenote.controller.activity.common.MapShowActivity;
 import com.solnelia.lovenote.controller.fragment.couple.WallPaperCustomizeFragment;
 import com.solnelia.lovenote.controller.fragment.main.CoupleFragment;
@@ -38,6 +44,7 @@ import com.solnelia.lovenote.model.entity.CoupleState;
 import com.solnelia.lovenote.model.entity.Limit;
 import com.solnelia.lovenote.model.entity.Place;
 import com.solnelia.lovenote.model.entity.Souvenirs;
+import com.solnelia.lovenote.model.entity.SystemWallPaper;
 import com.solnelia.lovenote.model.entity.User;
 import com.solnelia.lovenote.model.entity.WallPaper;
 import com.solnelia.lovenote.view.WallPaperPager;
@@ -49,12 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import rx.Observable;
 
@@ -337,6 +346,85 @@ public class CoupleAreaTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("com.solnelia.lovenote.controller.activity.more.VipActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void coupleTabAsksForLocationThenReportsMyPlace() throws Exception {
+        pairedCouple();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLongitude(116.40);
+        here.setLatitude(39.90);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        Activity host = showCoupleTab().getActivity();
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        assertNotNull("the tab asks for location", asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.LOCATION);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        await(() -> {
+            try {
+                return api().coupleHomeGet().execute().body().getData().getMyPlace() != null;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        Place mine = api().coupleHomeGet().execute().body().getData().getMyPlace();
+        assertNotNull(mine);
+        assertEquals(39.90, mine.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void recommendedWallpaperSetShowsOnTheTabAndOwnOnesDeleteKeepingTheAddCell() throws Exception {
+        pairedCouple();
+        WallPaper own = new WallPaper();
+        own.setContentImageList(new ArrayList<>(Arrays.asList("files/a.png", "files/b.png")));
+        assertEquals(0, api().coupleWallPaperUpdate(own).execute().body().getCode());
+        CoupleFragment tabFragment = showCoupleTab();
+        View tab = tabFragment.getView();
+        WallPaperPager pager = tab.findViewById(R.id.vpWallPaper);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        // a recommended one set as the wallpaper is what the tab shows
+        List<SystemWallPaper> system = api().coupleWallPaperGet("system").execute().body().getData().getSystemWallPaper();
+        ArrayList<String> urls = new ArrayList<>();
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (SystemWallPaper w : system) {
+            urls.add(w.getContentImage());
+            ids.add(w.getId());
+        }
+        BigImageActivity.goActivityByList(tabFragment.getActivity(), urls, 1, null, ids);
+        Intent big = shadowOf(tabFragment.getActivity()).getNextStartedActivity();
+        BigImageActivity image = Robolectric.buildActivity(BigImageActivity.class, big).setup().get();
+        image.findViewById(R.id.tvSetWallPaper).performClick();
+        await(() -> pager.getAdapter().getCount() == 1);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(Arrays.asList(urls.get(1)), api().coupleHomeGet().execute().body().getData().getWallPaper().getContentImageList());
+
+        // own ones: viewing one keeps the add cell, deleting one keeps it too, and apply answers a message
+        CoupleWallPaperActivity screen = Robolectric.buildActivity(CoupleWallPaperActivity.class).setup().get();
+        RecyclerView[] rv = new RecyclerView[1];
+        await(() -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WallPaperCustomizeFragment && f.getView() != null) rv[0] = f.getView().findViewById(R.id.rv);
+            }
+            return rv[0] != null && rv[0].getAdapter().getItemCount() == 3 && rv[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        BaseQuickAdapter<?, ?> grid = (BaseQuickAdapter<?, ?>) rv[0].getAdapter();
+        rv[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(3, grid.getData().size());
+        ((com.solnelia.lovenote.controller.adapter.couple.WallPaperAdapter) grid).showDeleteDialog(0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> grid.getData().size() == 2);
+        assertEquals(Arrays.asList("files/b.png", ""), grid.getData());
+        ShadowToast.reset();
+        screen.findViewById(R.id.rtv_apply_wallpaper).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowToast.getTextOfLatestToast().isEmpty());
+        assertEquals(2, grid.getData().size());
     }
 
     @Test

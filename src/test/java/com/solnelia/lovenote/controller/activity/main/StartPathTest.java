@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -24,8 +28,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solnelia.host.backend.BackendServer;
+import com.solnelia.lovenote.BuildConfig;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.activity.user.LoginActivity;
+import com.solnelia.lovenote.controller.receiver.OssRefreshReceiver;
 import com.solnelia.lovenote.core.UserSession;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.User;
@@ -35,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -147,17 +156,61 @@ public class StartPathTest {
         assertNull(nextStarted(login));
     }
 
-    @Test
-    public void loginWithTheRightPasswordReachesHome() throws Exception {
-        String phone = registeredPhone();
+    /**
+     * Signs the phone in on the login screen and returns the screen once it has started the next.
+     */
+    private static LoginActivity loginOnScreen(String phone) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.etPwd)).setText("secret");
         login.findViewById(R.id.btnLogin).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), nextStartedName(login));
+        return login;
+    }
+
+    /**
+     * Home started as the login screen started it, and its update prompt, or null.
+     */
+    private static Dialog homeUpdatePrompt(LoginActivity login) {
+        Robolectric.buildActivity(HomeActivity.class, nextStarted(login)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tvContent) != null ? dialog : null;
+    }
+
+    @Test
+    public void loginWithTheRightPasswordReachesHome() throws Exception {
+        String phone = registeredPhone();
+        LoginActivity login = loginOnScreen(phone);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(phone, UserSession.getMe().getPhone());
         assertFalse(UserSession.getUserSig().isEmpty());
+        // the storage refresh is armed at the interval the reply carried
+        ScheduledAlarm alarm = shadowOf(login.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertTrue(UserSession.getOssInfo().getOssRefreshSec() > 0);
+        assertEquals(UserSession.getOssInfo().getOssRefreshSec() * 1000L, alarm.getTriggerAtMs() - SystemClock.elapsedRealtime(), 1000);
+        assertEquals(OssRefreshReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        // no newer version: no prompt
+        assertNull(homeUpdatePrompt(login));
+    }
+
+    @Test
+    public void homeOffersANewerVersionAndItsButtonOpensTheLink() throws Exception {
+        String phone = registeredPhone();
+        String url = BackendServer.baseUrl() + "files/lovenote.apk";
+        BackendServer.addVersion(BuildConfig.VERSION_CODE + 1, "9.9.9", "修复了一些问题", url);
+        LoginActivity login;
+        try {
+            login = loginOnScreen(phone);
+        } finally {
+            BackendServer.clearVersions();
+        }
+        Dialog prompt = homeUpdatePrompt(login);
+        assertTrue(((TextView) prompt.findViewById(R.id.tvContent)).getText().toString().contains("9.9.9"));
+        prompt.findViewById(R.id.tvConfirm).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(url, view.getDataString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.solnelia.lovenote.BackendTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.base.common.DateUtils;
 import com.solnelia.base.tool.LunarCalendar;
@@ -177,6 +181,8 @@ public class NoteAreaTest {
         body.setDone(true);
         body.setHappenAt(DateUtils.getCurrentMillis() / 1000);
         body.setKalendar("2026-01-01 10:00");
+        body.setSouvenirType(1);
+        body.setIntervalNotice(3);
         Souvenir souvenir = api().souvenirs(body).execute().body().getData().getSouvenir();
 
         EditAnniveraryActivity edit = Robolectric.buildActivity(EditAnniveraryActivity.class,
@@ -188,6 +194,8 @@ public class NoteAreaTest {
         click(edit.findViewById(R.id.tv_save_anniversary));
         await(edit::isFinishing);
         assertEquals("改过的纪念日", souvenirs(true).get(0).getTitle());
+        assertEquals(1, souvenirs(true).get(0).getSouvenirType());
+        assertEquals(3, souvenirs(true).get(0).getIntervalNotice());
 
         EditAnniveraryActivity delete = Robolectric.buildActivity(EditAnniveraryActivity.class,
                 intent(EditAnniveraryActivity.class).putExtra("isDone", true).putExtra("souvenir", souvenir))
@@ -236,13 +244,15 @@ public class NoteAreaTest {
     @Test
     public void foodAddedTwiceListsBothAndOnlyTheAuthorDeletes() throws Exception {
         User[] couple = pairedCouple();
+        FoodListActivity list = Robolectric.buildActivity(FoodListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> !((SwipeRefreshLayout) list.findViewById(R.id.srl)).isRefreshing());
         for (String title : new String[]{"火锅", "烤鱼"}) {
             FoodEditActivity edit = Robolectric.buildActivity(FoodEditActivity.class).setup().get();
             ((EditText) edit.findViewById(R.id.etTitle)).setText(title);
             click(edit.findViewById(R.id.tvSave));
             await(edit::isFinishing);
         }
-        FoodListActivity list = Robolectric.buildActivity(FoodListActivity.class).setup().get();
         await(() -> listOf(list).getData().size() >= 2);
         assertEquals(2, listOf(list).getData().size());
 
@@ -448,5 +458,36 @@ public class NoteAreaTest {
             }
         });
         assertEquals("5678", lock().getPassword());
+    }
+
+    @Test
+    public void noteTabAsksTheLockPasswordAndRefusesAWrongOne() throws Exception {
+        pairedCouple();
+        Lock lock = new Lock();
+        lock.setPassword("1234");
+        lock.setLock(true);
+        api().noteLockAdd(lock).execute();
+        java.lang.reflect.Field unlocked = NoteFragment.class.getDeclaredField("unlocked");
+        unlocked.setAccessible(true);
+        unlocked.setBoolean(null, false);
+        NoteCustomActivity host = Robolectric.buildActivity(NoteCustomActivity.class).setup().get();
+        NoteFragment tab = showNoteTab(host);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+
+        ask.getInputEditText().setText("0000");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(host.getString(R.string.note_lock_pwd_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.isShowing());
+        click(tab.getView().findViewById(R.id.tvSouvenir));
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        ask.getInputEditText().setText("1234");
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(ask.isShowing());
+        click(tab.getView().findViewById(R.id.tvSouvenir));
+        assertEquals(SouvenirListActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

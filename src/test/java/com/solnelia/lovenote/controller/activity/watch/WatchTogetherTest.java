@@ -659,6 +659,52 @@ public class WatchTogetherTest {
     }
 
     @Test
+    public void guestsPlayListMarksTheHostsVideo() throws Exception {
+        User[] ab = couple();
+        User a = ab[0], b = ab[1];
+        // A's room: 海边的猫, then 星河小镇's first episode, which A plays
+        Partner host = new Partner(a);
+        String roomId = roomWithVideo(host.session);
+        AddVodToRoom add = new AddVodToRoom();
+        add.setVodId(1);
+        add.setRoomId(Integer.parseInt(roomId));
+        add.setAddSerialDataArr(new int[]{1});
+        api().addVodToRoom(add).execute();
+        UserSession.setMe(b);
+        V2TIMManager.getInstance().login(String.valueOf(b.getId()), "sig", null);
+        await(() -> String.valueOf(b.getId()).equals(V2TIMManager.getInstance().getLoginUser()));
+        V2TIMManager.getInstance().joinGroup(roomId, "", null);
+        PlayMessageBean info = new PlayMessageBean();
+        info.setCmd("videoInfo");
+        info.setGroupId(roomId);
+        info.setSenderId(String.valueOf(a.getId()));
+        PlayMessageBean.MsgBean playing = new PlayMessageBean.MsgBean();
+        playing.setVodId(1);
+        playing.setPlayUrl("http://127.0.0.1/media/1/1.mp4");
+        playing.setName("星河小镇");
+        playing.setPlaying(true);
+        info.setMsg(playing);
+        VideoDetailActivity room = start(VideoDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("type", VideoDetailActivity.TYPE_MESSAGE_VIDEO).putExtra("roomId", roomId)
+                .putExtra("isHost", false).putExtra("PlayMessageBean", info));
+        TextView tvPlayList = room.findViewById(R.id.tv_play_list);
+        await(() -> tvPlayList.getText().toString().equals("播放列表(2)"));
+
+        // B opens the play list: the second row, A's video, is marked as playing, also after a second
+        tvPlayList.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayListFragment list = (PlayListFragment) room.getSupportFragmentManager().findFragmentByTag(PlayListFragment.class.getSimpleName());
+        RecyclerView marks = list.getView().findViewById(R.id.rv_slide_video_playing);
+        await(() -> rows(marks) == 2);
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.INVISIBLE, marks.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvPlayingState).getVisibility());
+        assertEquals(View.VISIBLE, marks.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvPlayingState).getVisibility());
+    }
+
+    @Test
     public void homeScreenHandsRoomMessagesOn() throws Exception {
         User[] ab = couple();
         User a = ab[0], b = ab[1];
@@ -763,6 +809,16 @@ public class WatchTogetherTest {
             await(() -> historyOf(search).contains(keyword));
         }
         assertEquals(Arrays.asList("晚安", "星河", "海"), historyOf(search));
+        // typed and searched at once: the suggestions due later don't hide the results
+        input.setText("星河");
+        search.findViewById(R.id.tvSearch).performClick();
+        RecyclerView vods = search.findViewById(R.id.rvSearchVod);
+        await(() -> vods.getVisibility() == View.VISIBLE && rows(vods) == 1);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, vods.getVisibility());
         // an empty search only shows the hint
         input.setText("  ");
         search.findViewById(R.id.tvSearch).performClick();
