@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.adapter.note.NoteEntryAdapter;
-import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Diary;
@@ -31,17 +30,7 @@ public class DiaryDetailActivity extends BaseNoteListActivity<DiaryDetailActivit
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
-            @Override
-            public String getTitle(Diary item) {
-                return item.getContentText();
-            }
-
-            @Override
-            public String getDetail(Diary item) {
-                return TimeUtils.formatDateTime(item.getHappenAt());
-            }
-        });
+        return new NoteEntryAdapter<>(DiaryListActivity.DIARY_ROW);
     }
 
     @Override

@@ -22,6 +22,21 @@ import retrofit2.Call;
  */
 public class DiaryListActivity extends BaseNoteListActivity<DiaryListActivity> {
 
+    /**
+     * A diary's row wherever diaries are listed: its text and when it happened.
+     */
+    public static final NoteEntryAdapter.RowText<Diary> DIARY_ROW = new NoteEntryAdapter.RowText<Diary>() {
+        @Override
+        public String getTitle(Diary item) {
+            return item.getContentText();
+        }
+
+        @Override
+        public String getDetail(Diary item) {
+            return TimeUtils.formatDateTime(item.getHappenAt());
+        }
+    };
+
     public static void start(Fragment fragment) {
         start(fragment, DiaryListActivity.class);
     }
@@ -41,17 +56,7 @@ public class DiaryListActivity extends BaseNoteListActivity<DiaryListActivity> {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
-            @Override
-            public String getTitle(Diary item) {
-                return item.getContentText();
-            }
-
-            @Override
-            public String getDetail(Diary item) {
-                return TimeUtils.formatDateTime(item.getHappenAt());
-            }
-        });
+        return new NoteEntryAdapter<>(DIARY_ROW);
     }
 
     @Override

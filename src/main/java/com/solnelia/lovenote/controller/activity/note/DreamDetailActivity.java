@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.controller.adapter.note.NoteEntryAdapter;
-import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
 import com.solnelia.lovenote.model.entity.Dream;
@@ -31,17 +30,7 @@ public class DreamDetailActivity extends BaseNoteListActivity<DreamDetailActivit
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Dream>() {
-            @Override
-            public String getTitle(Dream item) {
-                return item.getContentText();
-            }
-
-            @Override
-            public String getDetail(Dream item) {
-                return TimeUtils.formatDateTime(item.getHappenAt());
-            }
-        });
+        return new NoteEntryAdapter<>(DreamListActivity.DREAM_ROW);
     }
 
     @Override

@@ -21,6 +21,21 @@ import retrofit2.Call;
  */
 public class DreamListActivity extends BaseNoteListActivity<DreamListActivity> {
 
+    /**
+     * A dream's row in its list and its detail: its text and when it happened.
+     */
+    public static final NoteEntryAdapter.RowText<Dream> DREAM_ROW = new NoteEntryAdapter.RowText<Dream>() {
+        @Override
+        public String getTitle(Dream item) {
+            return item.getContentText();
+        }
+
+        @Override
+        public String getDetail(Dream item) {
+            return TimeUtils.formatDateTime(item.getHappenAt());
+        }
+    };
+
     public static void start(Fragment fragment) {
         start(fragment, DreamListActivity.class);
     }
@@ -36,17 +51,7 @@ public class DreamListActivity extends BaseNoteListActivity<DreamListActivity> {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Dream>() {
-            @Override
-            public String getTitle(Dream item) {
-                return item.getContentText();
-            }
-
-            @Override
-            public String getDetail(Dream item) {
-                return TimeUtils.formatDateTime(item.getHappenAt());
-            }
-        });
+        return new NoteEntryAdapter<>(DREAM_ROW);
     }
 
     @Override

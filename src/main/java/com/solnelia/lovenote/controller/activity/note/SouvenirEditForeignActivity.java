@@ -28,7 +28,6 @@ import com.solnelia.lovenote.controller.adapter.note.TravelAdapter;
 import com.solnelia.lovenote.controller.adapter.note.VideoAdapter;
 import com.solnelia.lovenote.core.EventBus;
 import com.solnelia.lovenote.core.ListSyncUtils;
-import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.dialog.helper.ViewUtils;
 import com.solnelia.lovenote.model.api.API;
 import com.solnelia.lovenote.model.api.Result;
@@ -132,17 +131,7 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
                 if (item.getYear() == year && item.getDiary() != null) diaries.add(item.getDiary());
             }
         }
-        diaryAdapter = new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
-            @Override
-            public String getTitle(Diary item) {
-                return item.getContentText();
-            }
-
-            @Override
-            public String getDetail(Diary item) {
-                return TimeUtils.formatDateTime(item.getHappenAt());
-            }
-        });
+        diaryAdapter = new NoteEntryAdapter<>(DiaryListActivity.DIARY_ROW);
         setUp(rvDiary, diaryAdapter, diaries);
     }
 

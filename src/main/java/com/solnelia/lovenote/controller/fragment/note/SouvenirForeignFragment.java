@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnelia.lovenote.R;
+import com.solnelia.lovenote.controller.activity.note.DiaryListActivity;
 import com.solnelia.lovenote.controller.activity.note.SouvenirEditForeignActivity;
 import com.solnelia.lovenote.controller.adapter.note.AnniversaryAdapter;
 import com.solnelia.lovenote.controller.adapter.note.FoodAdapter;
@@ -22,7 +23,6 @@ import com.solnelia.lovenote.controller.adapter.note.TravelAdapter;
 import com.solnelia.lovenote.controller.adapter.note.VideoAdapter;
 import com.solnelia.lovenote.controller.fragment.base.BaseFragment;
 import com.solnelia.lovenote.core.ListSyncUtils;
-import com.solnelia.lovenote.core.TimeUtils;
 import com.solnelia.lovenote.model.entity.Diary;
 import com.solnelia.lovenote.model.entity.Food;
 import com.solnelia.lovenote.model.entity.Souvenir;
@@ -101,17 +101,7 @@ public class SouvenirForeignFragment extends BaseFragment<SouvenirForeignFragmen
         show(tvFood, R.string.food, rvFood, new FoodAdapter(activity), foods);
         show(tvAlbum, R.string.album, rvAlbum, new AnniversaryAdapter(activity), albums);
         rvAlbum.setLayoutManager(new GridLayoutManager(activity, 3));
-        show(tvDiary, R.string.diary, rvDiary, new NoteEntryAdapter<>(new NoteEntryAdapter.RowText<Diary>() {
-            @Override
-            public String getTitle(Diary item) {
-                return item.getContentText();
-            }
-
-            @Override
-            public String getDetail(Diary item) {
-                return TimeUtils.formatDateTime(item.getHappenAt());
-            }
-        }), diaries);
+        show(tvDiary, R.string.diary, rvDiary, new NoteEntryAdapter<>(DiaryListActivity.DIARY_ROW), diaries);
     }
 
     @Override
