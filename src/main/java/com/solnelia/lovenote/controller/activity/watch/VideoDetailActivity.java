@@ -384,6 +384,13 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             
             videoList = model.getModelList();
             List<GSYVideoModel> deforeDeleteList = model.getDeforeDeleteList();
+            // playLists is the player's list. It is the fragment's own, already shortened, only when
+            // the fragment's reload answered last; otherwise the deleted entry is dropped here too.
+            if (playLists.size() == deforeDeleteList.size()) {
+                int removed = 0;
+                while (removed < videoList.size() && videoList.get(removed) == deforeDeleteList.get(removed)) removed++;
+                playLists.remove(removed);
+            }
             int currentPlayPosition = mDetailPlayer.getCurrentPlayPosition();
             if (videoList.size() <=0) {
                 return;
