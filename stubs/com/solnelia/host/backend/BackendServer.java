@@ -549,7 +549,8 @@ public class BackendServer {
             case "GET more/wish/list":
                 return data("wishList", page(mine("wish", me), page));
             case "GET more/match/period":
-                return data("matchPeriodList", page(list("matchPeriod", p -> num(p, "kind") == intParam(params, "kind")), page));
+                return data("matchPeriodList", page(list("matchPeriod", p -> num(p, "kind") == intParam(params, "kind")).stream()
+                        .map(this::periodOut).collect(Collectors.toList()), page));
             case "GET more/match/work/our": {
                 JsonArray works = page(list("matchWork", w -> num(w, "kind") == intParam(params, "kind")
                         && (num(w, "userId") == num(me, "id") || (coupleId(me) != 0 && num(w, "coupleId") == coupleId(me)))), page)
@@ -565,6 +566,7 @@ public class BackendServer {
             }
             case "POST more/match/work": {
                 body.add("couple", couple(me));
+                body.addProperty("matchPeriodId", num(currentPeriod((int) num(body, "kind")), "id"));
                 return data("matchWork", add("matchWork", body, me));
             }
             case "DELETE more/match/work":
@@ -1140,7 +1142,19 @@ public class BackendServer {
 
     private JsonObject currentPeriod(int kind) {
         return list("matchPeriod", p -> num(p, "kind") == kind && num(p, "startAt") <= now() && num(p, "endAt") >= now())
-                .stream().findFirst().orElse(null);
+                .stream().findFirst().map(this::periodOut).orElse(null);
+    }
+
+    /**
+     * A period as answered: its works, and the coins and likes they hold, counted from what is stored.
+     */
+    private JsonObject periodOut(JsonObject period) {
+        JsonObject out = period.deepCopy();
+        List<JsonObject> works = list("matchWork", w -> num(w, "matchPeriodId") == num(period, "id"));
+        out.addProperty("worksCount", works.size());
+        out.addProperty("coinCount", works.stream().mapToLong(w -> num(w, "coinCount")).sum());
+        out.addProperty("pointCount", works.stream().mapToLong(w -> num(w, "pointCount")).sum());
+        return out;
     }
 
     private JsonElement signToday(JsonObject me) {

@@ -60,7 +60,7 @@ public abstract class BaseNoteEditActivity<T> extends BaseActivity<T> {
     private void save() {
         String title = etTitle.getText().toString().trim();
         if (title.isEmpty()) {
-            ToastUtils.show(etTitle.getHint().toString());
+            ToastUtils.show("标题不能为空");
             return;
         }
         API api = new ApiClient().create(API.class);

@@ -49,6 +49,7 @@ public class LockActivity extends BaseActivity<LockActivity> {
     Button btnPwd;
 
     private Lock lock;
+    private boolean unlocking; // the form asks for the current password before the lock is switched off
 
     public static void goActivity(Activity activity) {
         Intent intent = new Intent(activity, LockActivity.class);
@@ -96,14 +97,15 @@ public class LockActivity extends BaseActivity<LockActivity> {
     }
 
     /**
-     * editing shows the password form (with the SMS code row when a password is already set).
+     * editing shows the password form (with the SMS code row when a password is already set and
+     * is being reset).
      */
     private void showLock(boolean editing) {
         boolean locked = lock != null && lock.isLock();
         ivLockClose.setVisibility(locked ? View.VISIBLE : View.GONE);
         ivLockOpen.setVisibility(locked ? View.GONE : View.VISIBLE);
         tilPwd.setVisibility(editing ? View.VISIBLE : View.GONE);
-        llCode.setVisibility(editing && lock != null ? View.VISIBLE : View.GONE);
+        llCode.setVisibility(editing && lock != null && !unlocking ? View.VISIBLE : View.GONE);
         llOperate.setVisibility(editing ? View.VISIBLE : View.GONE);
         btnToggleLock.setVisibility(editing ? View.GONE : View.VISIBLE);
         btnPwd.setVisibility(editing ? View.GONE : View.VISIBLE);
@@ -119,17 +121,19 @@ public class LockActivity extends BaseActivity<LockActivity> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnPwd:
+                unlocking = false;
                 showLock(true);
                 break;
             case R.id.btnCancel:
                 showLock(false);
                 break;
             case R.id.btnToggleLock:
-                if (lock == null) {
+                if (lock == null || lock.isLock()) {
+                    unlocking = lock != null;
                     showLock(true);
                     return;
                 }
-                lock.setLock(!lock.isLock());
+                lock.setLock(true);
                 save(new ApiClient().create(API.class).noteLockUpdate(lock));
                 break;
             case R.id.btnSendCode:
@@ -149,7 +153,14 @@ public class LockActivity extends BaseActivity<LockActivity> {
                 break;
             case R.id.btnOk:
                 String password = etPwd.getText().toString();
-                if (lock == null) {
+                if (unlocking) {
+                    if (!password.equals(lock.getPassword())) {
+                        ToastUtils.show(getString(R.string.note_lock_pwd_wrong));
+                        return;
+                    }
+                    lock.setLock(false);
+                    save(new ApiClient().create(API.class).noteLockUpdate(lock));
+                } else if (lock == null) {
                     Lock newLock = new Lock();
                     newLock.setPassword(password);
                     newLock.setLock(true);

@@ -425,7 +425,7 @@ public class NoteAreaTest {
     }
 
     @Test
-    public void lockPasswordIsSetTurnedOffAndOnAndResetByCode() throws Exception {
+    public void lockPasswordIsSetTurnedOffOnlyWithItAndOnAndResetByCode() throws Exception {
         User[] couple = pairedCouple();
         LockActivity screen = Robolectric.buildActivity(LockActivity.class).setup().get();
         await(() -> screen.findViewById(R.id.ivLockOpen).getVisibility() == View.VISIBLE);
@@ -437,6 +437,13 @@ public class NoteAreaTest {
         assertEquals("1234", lock().getPassword());
 
         click(screen.findViewById(R.id.btnToggleLock));
+        assertEquals(View.GONE, screen.findViewById(R.id.llCode).getVisibility());
+        ((EditText) screen.findViewById(R.id.etPwd)).setText("0000");
+        click(screen.findViewById(R.id.btnOk));
+        assertEquals(screen.getString(R.string.note_lock_pwd_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(lock().isLock());
+        ((EditText) screen.findViewById(R.id.etPwd)).setText("1234");
+        click(screen.findViewById(R.id.btnOk));
         await(() -> screen.findViewById(R.id.ivLockOpen).getVisibility() == View.VISIBLE);
         assertFalse(lock().isLock());
         click(screen.findViewById(R.id.btnToggleLock));
