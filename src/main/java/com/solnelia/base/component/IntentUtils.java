@@ -1,5 +1,6 @@
 package com.solnelia.base.component;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -33,7 +34,9 @@ public class IntentUtils {
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", "JPEG");
-        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
+        Uri outUri = FileProvider.getUriForFile(AppBase.getContext(), authority, outFile);
+        intent.setClipData(ClipData.newRawUri("output", outUri));
+        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, outUri);
         return intent;
     }
 
