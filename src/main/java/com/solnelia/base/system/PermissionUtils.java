@@ -224,6 +224,7 @@ public class PermissionUtils {
      * 是否全部授予
      */
     private static boolean isAllGranted(int[] grantResults) {
+        if (grantResults.length == 0) return false;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) return false;
         }
