@@ -71,7 +71,9 @@ public class ActivityUtils {
             LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    if (once) manager.removeUpdates(this);
+                    boolean alive = isAlive(activity);
+                    if (once || !alive) manager.removeUpdates(this);
+                    if (!once && !alive) return;
                     callback.onSuccess(toInfo(activity, location));
                 }
 
@@ -85,6 +87,10 @@ public class ActivityUtils {
 
                 @Override
                 public void onProviderDisabled(String provider) {
+                    if (!isAlive(activity)) {
+                        manager.removeUpdates(this);
+                        return;
+                    }
                     callback.onFailure(provider + " disabled");
                 }
             };
