@@ -105,6 +105,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     private List<RxRegister> rxRegisters = new ArrayList<>();
     private MaterialDialog waitDialog;
     private boolean isResumed;
+    private V2TIMAdvancedMsgListener msgListener;
 
 
     @Override
@@ -134,6 +135,10 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+            msgListener = null;
+        }
         super.onDestroy();
     }
 
@@ -150,7 +155,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
             return;
         }
 
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        msgListener = new V2TIMAdvancedMsgListener() {
             //收到对端已读消息的回执
             @Override
             public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
@@ -218,7 +223,8 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
     }
 
     //用来取消网络请求的观察者 收集
