@@ -107,12 +107,13 @@ public class CoupleInfoActivity extends BaseActivity<CoupleInfoActivity> {
     }
 
     private void loadPage(final boolean more) {
-        pageIndex = more ? pageIndex + 1 : 0;
-        Call<Result> call = new ApiClient().create(API.class).coupleStateListGet(pageIndex);
+        final int index = more ? pageIndex + 1 : 0;
+        Call<Result> call = new ApiClient().create(API.class).coupleStateListGet(index);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 if (listHelper == null) return;
+                pageIndex = index;
                 listHelper.showDataPaged(data.getShow(), data.getCoupleStateList(), more);
             }
 
