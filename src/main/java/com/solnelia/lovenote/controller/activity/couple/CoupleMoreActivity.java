@@ -101,6 +101,7 @@ public class CoupleMoreActivity extends BaseActivity<CoupleMoreActivity> {
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
                 if (listHelper == null) return;
+                if (more) pageIndex--;
                 listHelper.finishLoadMore(true, msg);
             }
         });
