@@ -318,10 +318,10 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
                 break;
             case R.id.tvMoreMe:
                 // These read the user id from the place shown on that card.
-                CoupleMoreActivity.start(activity, myPlace.getUserId(), true);
+                if (null != myPlace) CoupleMoreActivity.start(activity, myPlace.getUserId(), true);
                 break;
             case R.id.tvMoreTa:
-                CoupleMoreActivity.start(activity, taPlace.getUserId(), false);
+                if (null != taPlace) CoupleMoreActivity.start(activity, taPlace.getUserId(), false);
                 break;
             case R.id.tvGoVip:
             case R.id.tvGoVip1:
