@@ -99,6 +99,7 @@ public class TimeLineListActivity extends BaseActivity<TimeLineListActivity> {
         // The index moves before the request is sent. For example 0, then 1 and 2 on two
         // load-mores, then back to 0 on refresh.
         pageIndex = loadMore ? pageIndex + 1 : 0;
+        final int requestedPage = pageIndex;
         Call<Result> call = new ApiClient().create(API.class).timeAxis("detail", pageIndex);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
@@ -113,9 +114,12 @@ public class TimeLineListActivity extends BaseActivity<TimeLineListActivity> {
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
                 if (listHelper != null) {
-                    // Only the load-more state is finished on failure, and pageIndex is left as it
-                    // was.
+                    // Only the load-more state is finished on failure, and a failed load-more
+                    // steps pageIndex back so the same page is requested again.
                     listHelper.finishLoadMore(false, "err!!");
+                }
+                if (loadMore && pageIndex == requestedPage) {
+                    pageIndex = requestedPage - 1;
                 }
             }
         });
