@@ -99,6 +99,8 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
     private boolean topicEnabled;
     private boolean moreEnabled;
 
+    private V2TIMAdvancedMsgListener advancedMsgListener;
+
     /**
      * Logs into IM as the current user. It does nothing if already logged in or if the session
      * user is not valid.
@@ -330,7 +332,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
     public void registerMessageListener2() {
         LogUtil.log("接受消息");
         // Handles custom IM messages whose payload is JSON in the PlayMessageBean shape.
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        advancedMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> list) {
                 super.onRecvC2CReadReceipt(list);
@@ -394,7 +396,8 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
                 }
 
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener);
     }
 
     public void loadGroupMembers(String groupId) {
@@ -693,6 +696,14 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
     }
 
     @Override
+    protected void onDestroy() {
+        if (advancedMsgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // Each time Home starts, every other activity in the stack is finished.
@@ -703,7 +714,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
     }
 
     public void setScrollEnabled(boolean enabled) {
-        vpContent.setCanScroll(!enabled);
+        vpContent.setCanScroll(enabled);
     }
 
     public void setBottomItemBadge(int pos, boolean isShow) {
