@@ -77,12 +77,13 @@ public class UserMoneyActivity extends BaseActivity<UserMoneyActivity> {
     }
 
     private void loadData(boolean loadMore) {
-        page = loadMore ? page + 1 : 0;
-        Call<Result> call = new ApiClient().create(API.class).moreMoneyListGet(page);
+        int requestPage = loadMore ? page + 1 : 0;
+        Call<Result> call = new ApiClient().create(API.class).moreMoneyListGet(requestPage);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 if (recyclerHelper == null) return;
+                page = requestPage;
                 tvMoney.setText("￥" + new DecimalFormat("#,##0.00").format(data.getMoney()));
                 recyclerHelper.showDataPaged(data.getShow(), data.getGiftDetailsList(), loadMore);
             }
