@@ -134,7 +134,9 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
                 }
                 tvTitle.setText(data.getSouvenir().getTitle());
                 if (!TextUtils.isEmpty(data.getSouvenir().getKalendar())) {
-                    String yearTime = data.getSouvenir().getKalendar().substring(0, data.getSouvenir().getKalendar().indexOf(" "));
+                    String kalendar = data.getSouvenir().getKalendar();
+                    int spaceIndex = kalendar.indexOf(" ");
+                    String yearTime = spaceIndex < 0 ? kalendar : kalendar.substring(0, spaceIndex);
                     tvTime.setText(yearTime);
                 }
                 tvContent.setText(data.getSouvenir().getContent());
