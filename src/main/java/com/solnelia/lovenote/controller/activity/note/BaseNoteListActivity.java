@@ -133,6 +133,7 @@ public abstract class BaseNoteListActivity<T> extends BaseActivity<T> {
 
     protected void loadList(boolean isMore) {
         pageIndex = isMore ? pageIndex + 1 : 0;
+        final int requestedPage = pageIndex;
         Call<Result> call = createListCall(new ApiClient().create(API.class), pageIndex);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
@@ -143,6 +144,7 @@ public abstract class BaseNoteListActivity<T> extends BaseActivity<T> {
 
             @Override
             public void onFailure(int code, String desc, Result.Data data) {
+                if (isMore && pageIndex == requestedPage) pageIndex--;
                 if (listManager == null) return;
                 listManager.finishLoadMore(isMore, desc);
             }
