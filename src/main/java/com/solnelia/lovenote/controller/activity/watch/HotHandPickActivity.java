@@ -183,6 +183,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
         ApiClient.enqueue(new ApiClient().create(API.class).hotHandPick(page), null, new ApiClient.ApiCallback<List<HotHandPick>>() {
             @Override
             public void onFailure(int status, String msg, List<HotHandPick> data) {
+                if (isLoadMore) page--;
                 if (listHelper == null) return;
                 listHelper.finishLoadMore(isLoadMore, msg);
             }
