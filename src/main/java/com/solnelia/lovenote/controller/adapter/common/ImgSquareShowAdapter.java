@@ -26,6 +26,7 @@ public class ImgSquareShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
     private final int itemSizeCopy;
     private int limitPosition;
     private int totalCount;
+    private List<String> fullData;
 
     public ImgSquareShowAdapter(FragmentActivity activity, int showColumn) {
         super(R.layout.list_item_img_square_show);
@@ -47,7 +48,7 @@ public class ImgSquareShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
         show.setLayoutParams(paramsShow);
         show.setWidthAndHeight(itemSizeCopy / 2, itemSize / 2);
         show.setOnClickListener(view -> {
-            List<String> list = getData();
+            List<String> list = fullData != null ? fullData : getData();
             // Copied into the ArrayList that the viewer call takes.
             ArrayList<String> images = new ArrayList<>(list);
             BigImageActivity.startWithList(activity, images, position, view);
@@ -73,10 +74,12 @@ public class ImgSquareShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
         if (limit > 0 && limit < list.size()) {
             this.limitPosition = limit;
             this.totalCount = list.size();
+            this.fullData = new ArrayList<>(list);
             setNewData(list.subList(0, limitPosition));
         } else {
             this.limitPosition = -1;
             this.totalCount = 0;
+            this.fullData = null;
         }
     }
 
