@@ -39,6 +39,7 @@ public class TimelineAdaper extends BaseQuickAdapter<Souvenir, BaseViewHolder> {
         // The first row always gets its year text.
         if (helper.getAdapterPosition() == 0) {
             helper.setText(R.id.tv_year, DateUtils.format(item.getHappenAt() * 1000L, "yyyy年"));
+            helper.getView(R.id.tv_year).setVisibility(View.VISIBLE);
         }
         // Every later row compares its year with the row above and sets the visibility both ways,
         // so recycled rows are reset.
