@@ -107,15 +107,14 @@ import java.util.List;
         if (wallPaper.getContentImageList() == null) {
             wallPaper.setContentImageList(new ArrayList<>());
         }
-        if (wallPaper.getContentImageList().size() > position) {
-            wallPaper.getContentImageList().remove(position);
-        }
+        final String removed = wallPaper.getContentImageList().size() > position
+                ? wallPaper.getContentImageList().remove(position) : null;
         retrofit2.Call<Result> observable = new ApiClient().create(API.class).coupleWallPaperUpdate(wallPaper);
         ApiClient.enqueue(observable, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int given, String msg, Result.Data data2) {
                 // The session and the grid are updated only from the server reply. On error the
-                // local removal stays in the session object.
+                // local removal is put back in the session object.
                 WallPaper wallPaper = data2.getWallPaper();
                 UserSession.setWallPaper(wallPaper);
                 if (getData().size() > position) {
@@ -134,6 +133,7 @@ import java.util.List;
 
             @Override
             public void onFailure(int error, String msg, Result.Data data) {
+                if (removed != null) wallPaper.getContentImageList().add(position, removed);
             }
         });
         activity.addResultObserver(observable);
