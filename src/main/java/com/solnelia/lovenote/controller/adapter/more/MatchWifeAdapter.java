@@ -200,7 +200,12 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
     private void submitCoin(int position, String coinStr) {
         MatchWork matchWork = getItem(position);
         if (!StringUtils.isNumber(coinStr)) return;
-        int coinCount = Integer.parseInt(coinStr);
+        int coinCount;
+        try {
+            coinCount = Integer.parseInt(coinStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (coinCount <= 0) return;
 
         MatchCoin entity = new MatchCoin();
