@@ -42,12 +42,14 @@ public class SouvenirAdapter extends BaseQuickAdapter<Souvenir, BaseViewHolder> 
         this.isOwner = isOwner;
         // The TimerTask runs on the timer thread, so row refreshes are posted to the main looper.
         // Message 1 carries the row index in arg1, and the "update-time" payload asks for a
-        // partial rebind.
+        // partial rebind. Message 2 is one tick, applied to the list on the main thread.
         uiHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
                     notifyItemChanged(msg.arg1, "update-time");
+                } else if (msg.what == 2) {
+                    tickTask.tick();
                 }
             }
         };
@@ -130,12 +132,16 @@ public class SouvenirAdapter extends BaseQuickAdapter<Souvenir, BaseViewHolder> 
 
 
     /**
-     * Runs off the main thread. Every second it changes saveTime on every item, visible or not,
-     * and posts one refresh message per index.
+     * Fires off the main thread and posts a tick to it. Every second the tick changes saveTime on
+     * every item, visible or not, and posts one refresh message per index.
      */
     class UpdateTask extends TimerTask {
         @Override
         public void run() {
+            uiHandler.sendEmptyMessage(2);
+        }
+
+        void tick() {
             for (int i = 0; i < getData().size(); i++) {
                 if (getData().get(i).isPositive()) {
                     getData().get(i).setSaveTime(getData().get(i).getSaveTime() + 1);
@@ -153,6 +159,7 @@ public class SouvenirAdapter extends BaseQuickAdapter<Souvenir, BaseViewHolder> 
         // Pending refreshes are dropped first so no queued notifyItemChanged arrives after
         // stopping. The timer is never recreated, so the rows stay frozen afterwards.
         uiHandler.removeMessages(1);
+        uiHandler.removeMessages(2);
         if (timer != null) {
             timer.cancel();
             timer.purge(); // 释放时间轮内存
