@@ -16,7 +16,7 @@ import com.solnelia.base.view.ScreenUtils;
 public abstract class LazyFragment<M> extends BaseFragment<M> {
 
     /**
-     * created is set once in initData and never reset; dataLoaded is reset whenever the view is
+     * created is set in initData; created and dataLoaded are reset whenever the view is
      * destroyed.
      */
     private boolean created      = false;
@@ -55,6 +55,7 @@ public abstract class LazyFragment<M> extends BaseFragment<M> {
         super.onDestroyView();
         // A rebuilt view loads its data again.
         dataLoaded = false; // note 每次 UI 都需要加载
+        created = false;
     }
 
     @Override
