@@ -142,6 +142,9 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
                 // 显示
                 if (listBuilder == null) return;
                 imageList = wallPaper.getContentImageList();
+                if (imageList == null) {
+                    imageList = new ArrayList<>();
+                }
                 // 9 images: no add cell, apply button shown. 0 images: only the add cell, button
                 // hidden. 1–8: add cell appended, button shown.
                 if (imageList.size() == 9) {
