@@ -340,6 +340,9 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<List<HotRecommend>>() {
             @Override
             public void onFailure(int code, String msg, List<HotRecommend> data) {
+                if (loadMore && page > 0) {
+                    page--;
+                }
                 if (recyclerHelper != null) {
                     recyclerHelper.finishLoadMore(false, msg);
                 }
