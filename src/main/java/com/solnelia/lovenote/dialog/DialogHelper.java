@@ -126,6 +126,7 @@ public class DialogHelper extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         if (dialog != null) dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (builder == null) return null;
         View root = inflater.inflate(builder.layoutRes, container, false);
         BindViewHolder holder = new BindViewHolder(root);
         if (builder.bindViewListener != null) builder.bindViewListener.bindView(holder);
@@ -143,7 +144,7 @@ public class DialogHelper extends DialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        if (dialog == null || dialog.getWindow() == null) return;
+        if (builder == null || dialog == null || dialog.getWindow() == null) return;
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
