@@ -244,6 +244,7 @@ public class DialogUtils {
                 .setView(view)
                 .setCancelable(false)
                 .create();
+        final AlertDialog dialog = currentDialog;
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +252,7 @@ public class DialogUtils {
                 // nothing.
                 tvCancel.setEnabled(false);
                 KeyboardUtils.hideKeyboard(activity);
-                currentDialog.dismiss();
+                dialog.dismiss();
             }
         });
         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +261,7 @@ public class DialogUtils {
                 // Disabled on the first tap so the callback runs once.
                 tvConfirm.setEnabled(false);
                 KeyboardUtils.hideKeyboard(activity);
-                currentDialog.dismiss();
+                dialog.dismiss();
                 if (callbackForPositive != null) {
                     callbackForPositive.onConfirm();
                 }
