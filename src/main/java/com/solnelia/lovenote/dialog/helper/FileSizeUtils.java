@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * All conversions use 1024-based units.
@@ -31,7 +33,7 @@ public class FileSizeUtils {
     private static double convertUnit(long size, int unitType) {
         // "#.00" always gives two decimals and drops a leading zero. For example, 1536 bytes in KB
         // is 1.5, formatted "1.50" and parsed back. An unknown unitType returns 0.0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         double doubleValue = 0.0;
         switch (unitType) {
             case UNIT_B:
