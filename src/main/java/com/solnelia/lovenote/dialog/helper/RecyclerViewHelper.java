@@ -429,11 +429,11 @@ public class RecyclerViewHelper {
         adapter.setEnableLoadMore(true);
         // Posted so onLoadMore runs outside the adapter's own callback. The fields are checked
         // again because clearReferences may run before the post. The count passed is
-        // getItemCount(), not getData().size().
+        // getData().size(), which leaves out header, footer and load-more rows.
         adapter.setOnLoadMoreListener(() -> recyclerView.post(() -> {
             if (RecyclerViewHelper.this.loadMoreListener == null) return;
             if (adapter == null) return;
-            RecyclerViewHelper.this.loadMoreListener.onLoadMore(adapter.getItemCount());
+            RecyclerViewHelper.this.loadMoreListener.onLoadMore(adapter.getData().size());
         }), recyclerView);
         return this;
     }
