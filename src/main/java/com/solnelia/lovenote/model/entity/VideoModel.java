@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,14 +43,44 @@ public class VideoModel extends BaseCP implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        writeModels(dest, modelList);
+        writeModels(dest, deforeDeleteList);
+    }
+
+    private static void writeModels(Parcel dest, List<GSYVideoModel> list) {
+        if (list == null) {
+            dest.writeInt(-1);
+            return;
+        }
+        dest.writeInt(list.size());
+        for (GSYVideoModel model : list) {
+            dest.writeString(model.getUrl());
+            dest.writeString(model.getTitle());
+        }
+    }
+
+    private static List<GSYVideoModel> readModels(Parcel in) {
+        int size = in.readInt();
+        if (size < 0) {
+            return null;
+        }
+        List<GSYVideoModel> list = new ArrayList<>(size);
+        for (int i = 0; i < size; i++) {
+            String url = in.readString();
+            String title = in.readString();
+            list.add(new GSYVideoModel(url, title));
+        }
+        return list;
     }
 
     /**
-     * Reads back through BaseCP what writeToParcel wrote through BaseCP, so the two must stay in
-     * step.
+     * Reads back through BaseCP and then the two lists what writeToParcel wrote, so the two must
+     * stay in step.
      */
     protected VideoModel(Parcel in) {
         super(in);
+        modelList = readModels(in);
+        deforeDeleteList = readModels(in);
     }
 
     /**
