@@ -270,9 +270,12 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         rvMsg.scrollToPosition(messages.size() - 1);
         org.greenrobot.eventbus.EventBus.getDefault().post(message);
         etMsg.getText().clear();
+        boolean resumeAfterInput = clInput.getVisibility() == VISIBLE;
         clInput.setVisibility(GONE);
         KeyboardUtils.hideKeyboard(etMsg);
-        getCurrentvPlayer().onVideoResume();
+        if (resumeAfterInput) {
+            getCurrentvPlayer().onVideoResume();
+        }
     }
 
     /**
@@ -529,10 +532,6 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                     }
                     messages.add(msg);
                 }
-                HorizontalMessageInfo msg = convertReceivedMessage(lastMessage);
-                if (msg != null) {
-                    messages.add(msg);
-                }
                 // After the reverse, the warning is the first entry and the first message of the
                 // page is the last one, where the list scrolls to.
                 messages.add(buildLocalTextMessage(WARNING_TEXT));
@@ -656,7 +655,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
             public void onClick(View view) {
                 Log.d(TAG, "onClick:tvSynchro ");
                 // 发送同步消息
-                if (playList.size() <= 0) {
+                if (playList.size() <= 0 || getCurrentPlayPosition() < 0 || getCurrentPlayPosition() >= playList.size()) {
                     return;
                 }
                 SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
