@@ -33,7 +33,7 @@ public class GZoomScrollView extends ScrollView implements View.OnTouchListener 
     }
 
     public GZoomScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public GZoomScrollView(Context context, AttributeSet attrs, int defStyle) {
