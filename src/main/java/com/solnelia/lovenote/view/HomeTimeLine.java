@@ -410,9 +410,11 @@ public class HomeTimeLine extends View {
 
     public void setTimeLineData(List<Souvenir> souvenirs) {
         this.souvenirs = souvenirs;
-        // On null or empty input, itemCount and addMode keep their previous values. Before the
-        // first real call they stay 0 and false, so nothing is drawn.
+        // On null or empty input, itemCount and addMode go back to 0 and false, as before the
+        // first real call, so nothing is drawn.
         if (souvenirs == null || souvenirs.size() == 0) {
+            itemCount = 0;
+            addMode = false;
             return;
         }
         // With 3 souvenirs, itemCount is 4 and the add node is last. With 5 or more, only the
