@@ -176,24 +176,25 @@ public class CustomCenterPopup extends CenterPopupView {
     }
 
     /**
-     * Runs only after the server accepted the room join. The group id is saved before the IM join
-     * result is known.
+     * Runs only after the server accepted the room join. The group id is saved once the IM join
+     * succeeds.
      */
     private void joinGroup2() {
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setId(playMessage.getGroupId());
         chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
-        UserSession.setRoomId(playMessage.getGroupId());
         V2TIMManager.getInstance().joinGroup(playMessage.getGroupId(), "邀请你一起看视频", new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
                 LogUtil.log("错误+" + i + "\n==" + s);
-
+                dismiss();
+                ToastUtil.toastLongMessage(s);
             }
 
             @Override
             public void onSuccess() {
-                // On error the popup stays open with Go disabled.
+                // On error the popup is dismissed as well.
+                UserSession.setRoomId(playMessage.getGroupId());
                 dismiss();
                 sendEnterGroupMessage(playMessage.getGroupId(), playMessage.getSenderId());
             }
