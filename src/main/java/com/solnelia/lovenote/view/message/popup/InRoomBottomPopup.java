@@ -129,8 +129,8 @@ public class InRoomBottomPopup extends BottomPopupView {
     }
 
     /**
-     * Runs only after the server join succeeds. IM errors are ignored, which leaves the popup open
-     * with Go disabled.
+     * Runs only after the server join succeeds. IM errors close the popup and show the error
+     * message.
      */
     private void joinGroup3() {
         ChatInfo chatInfo = new ChatInfo();
@@ -139,6 +139,8 @@ public class InRoomBottomPopup extends BottomPopupView {
         V2TIMManager.getInstance().joinGroup(playMessage.getGroupId(), "邀请你一起看视频", new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
+                dismiss();
+                ToastUtil.toastLongMessage(s);
             }
 
             @Override
