@@ -106,6 +106,7 @@ public class CoinActivity extends BaseActivity<CoinActivity> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }

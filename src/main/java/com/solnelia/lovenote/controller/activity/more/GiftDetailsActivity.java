@@ -83,6 +83,7 @@ public class GiftDetailsActivity extends BaseActivity<GiftDetailsActivity> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }

@@ -97,6 +97,7 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
 
             @Override
             public void onFailure(int code, String message, Result.Data data) {
+                if (refresh) pageIndex--;
                 if (listHelper == null) return;
                 listHelper.finishLoadMore(refresh, message);
             }

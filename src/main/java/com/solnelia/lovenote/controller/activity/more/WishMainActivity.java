@@ -96,6 +96,7 @@ public class WishMainActivity extends BaseActivity<WishMainActivity> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }

@@ -89,6 +89,7 @@ public class NoticeListActivity extends BaseActivity<NoticeListActivity> {
 
             @Override
             public void onFailure(int code, String desc, Result.Data data) {
+                if (isMore) pageIndex--;
                 if (listManager == null) return;
                 listManager.finishLoadMore(isMore, desc);
             }

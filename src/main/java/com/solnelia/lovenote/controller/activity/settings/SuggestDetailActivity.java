@@ -104,6 +104,7 @@ public class SuggestDetailActivity extends BaseActivity<SuggestDetailActivity> {
 
             @Override
             public void onFailure(int code, String desc, Result.Data data) {
+                if (isMore) pageIndex--;
                 if (listManager == null) return;
                 listManager.finishLoadMore(isMore, desc);
             }

@@ -143,6 +143,7 @@ public class SuggestListActivity extends BaseActivity<SuggestListActivity> {
 
             @Override
             public void onFailure(int code, String desc, Result.Data data) {
+                if (isMore) pageIndex--;
                 if (listManager == null) return;
                 // desc is handed to the helper along with isMore so it can end the refresh or
                 // load-more state.

@@ -201,6 +201,7 @@ public class PostDetailActivity extends BaseActivity<PostDetailActivity> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (isMore) pageIndex--;
                 if (listManager == null) return;
                 listManager.finishLoadMore(isMore, msg);
             }

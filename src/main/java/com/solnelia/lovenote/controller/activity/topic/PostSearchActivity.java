@@ -94,6 +94,7 @@ public class PostSearchActivity extends BaseActivity<PostSearchActivity> {
 
             @Override
             public void onFailure(int code, String desc, Result.Data data) {
+                if (isMore) pageIndex--;
                 if (listManager == null) return;
                 listManager.finishLoadMore(isMore, desc);
             }

@@ -183,6 +183,7 @@ public class PostSubCommentListActivity extends BaseActivity<PostSubCommentListA
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (isMore) pageIndex--;
                 if (listManager == null) return;
                 listManager.finishLoadMore(isMore, msg);
             }

@@ -24,6 +24,7 @@ public class MatchLetterListCallback implements ApiClient.ApiCallback<Result.Dat
 
     @Override
     public void onFailure(int code, String msg, Result.Data data) {
+        if (loadMore) fragment.pageIndex--;
         if (fragment.listHelper == null) return;
         fragment.listHelper.finishLoadMore(loadMore, msg);
     }

@@ -123,6 +123,7 @@ public class MatchLetterOurFragment extends LazyFragment<MatchLetterOurFragment>
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 // The loadMore flag is passed through, so the helper can tell a failed refresh
                 // from a failed load-more.

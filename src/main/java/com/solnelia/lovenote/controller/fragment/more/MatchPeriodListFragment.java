@@ -101,6 +101,7 @@ public class MatchPeriodListFragment extends LazyFragment<MatchPeriodListFragmen
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 // The loadMore flag is passed through, so the helper can tell a failed refresh
                 // from a failed load-more.

@@ -24,6 +24,7 @@ public class MatchWifeListCallback implements ApiClient.ApiCallback<Result.Data>
 
     @Override
     public void onFailure(int code, String msg, Result.Data data) {
+        if (loadMore) fragment.pageIndex--;
         if (fragment.listHelper == null) return;
         fragment.listHelper.finishLoadMore(loadMore, msg);
     }

@@ -76,7 +76,7 @@ public class MatchWifeListFragment extends LazyFragment<MatchWifeListFragment> {
      * Index of the last page requested. It is reset to 0 on refresh and goes up by one on each
      * load-more.
      */
-    private int pageIndex = 0;
+    int pageIndex = 0;
 
     /**
      * false restarts at page 0. true asks for the next page: after pages 0 and 1 it asks for 2.

@@ -126,6 +126,7 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 // The loadMore flag is passed through, so the helper can tell a failed refresh
                 // from a failed load-more.

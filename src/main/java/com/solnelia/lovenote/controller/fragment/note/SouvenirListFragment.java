@@ -91,6 +91,7 @@ public class SouvenirListFragment extends BaseFragment<SouvenirListFragment> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }

@@ -78,6 +78,7 @@ public abstract class BasePostListFragment<T> extends LazyFragment<T> {
 
             @Override
             public void onFailure(int code, String msg, Result.Data data) {
+                if (loadMore) page--;
                 if (recyclerHelper == null) return;
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }
