@@ -13,9 +13,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.solnelia.base.system.PermissionUtils;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.ApiClient;
+import com.solnelia.lovenote.ad.BitmapUtils;
 import com.solnelia.lovenote.controller.activity.common.MapSelectActivity;
 import com.solnelia.lovenote.controller.activity.common.BigImageActivity;
 import com.solnelia.lovenote.controller.activity.common.MapShowActivity;
@@ -61,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -314,6 +318,53 @@ public class CoupleAreaTest {
         RecyclerView historyRv = history.findViewById(R.id.rv);
         await(() -> ((BaseQuickAdapter<?, ?>) historyRv.getAdapter()).getData().size() > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) historyRv.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void placeScreenWithOnlyThePartnersPlaceOpensOnlyTheirHistory() throws Exception {
+        User[] couple = pairedCouple();
+        UserSession.setMe(couple[1]);
+        pushPlace("上海", "310100", 121.47, 31.23);
+        signIn(couple[0]);
+
+        CouplePlaceActivity place = Robolectric.buildActivity(CouplePlaceActivity.class).setup().get();
+        await(() -> text(place.getWindow().getDecorView(), R.id.tvAddressTa).length() > 0);
+        place.findViewById(R.id.tvMoreMe).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(place).getNextStartedActivity());
+        place.findViewById(R.id.tvMoreTa).performClick();
+        assertEquals(CoupleMoreActivity.class.getName(),
+                shadowOf(place).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void placeHistoryAsksForAFailedPageAgain() throws Exception {
+        User[] couple = pairedCouple();
+        for (int i = 0; i < 21; i++) pushPlace("北京", "110100", 116.40, 39.90);
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), CoupleMoreActivity.class)
+                .putExtra("userId", couple[0].getId()).putExtra("isMe", true);
+        CoupleMoreActivity history = Robolectric.buildActivity(CoupleMoreActivity.class, more).setup().get();
+        RecyclerView rv = history.findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        await(() -> adapter.getData().size() == 20);
+
+        // the network is gone while the next page loads, then back for the retry
+        ApplicationInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        info.metaData.putString(BitmapUtils.getApiBaseUrl(), "http://127.0.0.1:1/");
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendTestSupport.pointAppAtBackend();
+        // a tap on the failed load-more row asks again
+        await(() -> {
+            rv.scrollToPosition(adapter.getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            if (row != null) row.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getData().size() > 20;
+        });
+        assertEquals(21, adapter.getData().size());
     }
 
     @Test

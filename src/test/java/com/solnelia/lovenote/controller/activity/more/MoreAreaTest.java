@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.solnelia.host.backend.BackendServer;
 import com.solnelia.lovenote.R;
 import com.solnelia.lovenote.ad.BitmapUtils;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -330,6 +333,14 @@ public class MoreAreaTest {
         MatchWork work = adapter.getItem(0);
         assertEquals(1, work.getPointCount());
         assertEquals(1, api().moreMatchWorkOurListGet(100, 0).execute().body().getData().getMatchWorkList().get(0).getPointCount());
+
+        // ten digits fit the coin field but no int: nothing is tipped
+        adapter.showCoinInputDialog(0);
+        MaterialDialog tip = (MaterialDialog) ShadowDialog.getLatestDialog();
+        tip.getInputEditText().setText("9999999999");
+        tip.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+        assertEquals(0, work.getCoinCount());
     }
 
     @Test
