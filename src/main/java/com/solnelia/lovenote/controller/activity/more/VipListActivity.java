@@ -81,10 +81,10 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
         RecyclerViewHelper.clearReferences(listHelper);
     }
 
-    private void loadData(final boolean refresh) {
+    private void loadData(final boolean loadMore) {
         // loadData(true) moves on to the next page and loadData(false) starts again at 0. From
         // page 2, load-more asks for 3 and refresh asks for 0.
-        pageIndex = refresh ? pageIndex + 1 : 0;
+        pageIndex = loadMore ? pageIndex + 1 : 0;
         Call<Result> call = new ApiClient().create(API.class).moreVipListGet(pageIndex);
         ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
@@ -92,14 +92,14 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
                 // Without a list helper there is nothing to show the result in, so a late response
                 // is dropped.
                 if (listHelper == null) return;
-                listHelper.showDataPaged(data.getShow(), data.getVipList(), refresh);
+                listHelper.showDataPaged(data.getShow(), data.getVipList(), loadMore);
             }
 
             @Override
             public void onFailure(int code, String message, Result.Data data) {
-                if (refresh) pageIndex--;
+                if (loadMore) pageIndex--;
                 if (listHelper == null) return;
-                listHelper.finishLoadMore(refresh, message);
+                listHelper.finishLoadMore(loadMore, message);
             }
         });
         // The call is handed to the base activity along with the screen's other requests.
