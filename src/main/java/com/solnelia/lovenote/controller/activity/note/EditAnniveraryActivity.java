@@ -455,7 +455,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
      * against.
      */
     private double getVideoSizeMb(String filePath) {
-        double fileSizeInUnit = FileSizeUtils.getFileSizeInUnit(filePath, 3);
+        double fileSizeInUnit = FileSizeUtils.getFileSizeInUnit(filePath, FileSizeUtils.UNIT_MB);
         Log.d("EditAnniversary", "ossUploadVideoThumb: " + fileSizeInUnit);
         return fileSizeInUnit;
     }
