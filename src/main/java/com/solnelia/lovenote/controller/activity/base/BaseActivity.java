@@ -387,9 +387,9 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     /**
      * 释放资源
      *
-     * @param intent 请空传递的值
+     * @param savedInstanceState 请空传递的值
      */
-    protected abstract void releaseResources(Bundle intent);
+    protected abstract void releaseResources(Bundle savedInstanceState);
 
     // 绑定 butterKnife, 读取 intent
     // setContentView 之后

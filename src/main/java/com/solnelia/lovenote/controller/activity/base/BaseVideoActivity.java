@@ -349,9 +349,9 @@ public abstract class BaseVideoActivity<T> extends GSYBaseActivityDetail<ListGSY
     /**
      * 释放资源
      *
-     * @param intent 请空传递的值
+     * @param savedInstanceState 请空传递的值
      */
-    protected abstract void releaseResources(Bundle intent);
+    protected abstract void releaseResources(Bundle savedInstanceState);
 
     // 绑定 butterKnife, 读取 intent
     // setContentView 之后

@@ -124,7 +124,7 @@ public class MapSelectActivity extends BaseActivity<MapSelectActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
         if (poiSearch != null) poiSearch.setOnPoiSearchListener(null);
         if (geocodeSearch != null) geocodeSearch.setOnGeocodeSearchListener(null);
         RecyclerViewHelper.clearReferences(listHelper);

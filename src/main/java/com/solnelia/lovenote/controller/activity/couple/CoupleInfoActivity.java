@@ -87,7 +87,7 @@ public class CoupleInfoActivity extends BaseActivity<CoupleInfoActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
         RecyclerViewHelper.clearReferences(listHelper);
     }
 

@@ -84,7 +84,7 @@ public class CoupleMoreActivity extends BaseActivity<CoupleMoreActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
         RecyclerViewHelper.clearReferences(listHelper);
     }
 

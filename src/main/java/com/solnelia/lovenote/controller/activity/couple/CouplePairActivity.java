@@ -103,7 +103,7 @@ public class CouplePairActivity extends BaseActivity<CouplePairActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     @Override

@@ -140,9 +140,9 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
     }
 
     @Override
-    protected void initData(Intent from, Bundle state) {
-        myPlace = from.getParcelableExtra("myPlace");
-        taPlace = from.getParcelableExtra("taPlace");
+    protected void initData(Intent intent, Bundle state) {
+        myPlace = intent.getParcelableExtra("myPlace");
+        taPlace = intent.getParcelableExtra("taPlace");
         refreshView();
         if (myPlace == null && taPlace == null) loadPlaces();
     }
@@ -166,7 +166,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
     }
 
     @Override
-    protected void bindViews(Intent from, Bundle state) {
+    protected void bindViews(Intent intent, Bundle state) {
         ViewUtils.setupToolbar(activity, tb, getString(R.string.place_info), true);
 
         // The same key is passed to addRxRegister and EventBus.register, so the subscription is
@@ -186,7 +186,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle outState) {
+    protected void releaseResources(Bundle savedInstanceState) {
         // Detaches the search listener so a late search result has nothing to call back into.
         if (null != poiSearch) poiSearch.setOnPoiSearchListener(null);
         poiSearchListener = null;
@@ -335,8 +335,7 @@ public class CouplePlaceActivity extends BaseActivity<CouplePlaceActivity> {
         if (item.getItemId() != R.id.menuHelp) {
             return super.onOptionsItemSelected(item);
         }
-        // 130 selects the help page shown for this screen.
-        HelpActivity.start(activity, 130);
+        HelpActivity.start(activity, HelpActivity.PLACE);
         return true;
     }
 

@@ -94,11 +94,11 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
     }
 
     @Override
-    protected void initData(Intent from, Bundle state) {
+    protected void initData(Intent intent, Bundle state) {
     }
 
     @Override
-    protected void bindViews(Intent from, Bundle state) {
+    protected void bindViews(Intent intent, Bundle state) {
         ViewUtils.setupToolbar(activity, tb, getString(R.string.wall_paper), true);
 
         initFragments();
@@ -141,7 +141,7 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
     }
 
     @Override
-    protected void releaseResources(Bundle outState) {
+    protected void releaseResources(Bundle savedInstanceState) {
 
     }
 
@@ -149,7 +149,7 @@ public class CoupleWallPaperActivity extends BaseActivity<CoupleWallPaperActivit
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is forwarded to the customize fragment whatever its requestCode. This
-        // relies on initView having filled fragments first.
+        // relies on bindViews having filled fragments first.
         WallPaperCustomizeFragment cutFragment = (WallPaperCustomizeFragment) fragments.get(1);
         cutFragment.onActivityResult(requestCode, resultCode, data);
     }

@@ -98,7 +98,7 @@ public class CoupleWeatherActivity extends BaseActivity<CoupleWeatherActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
         RecyclerViewHelper.clearReferences(listHelper);
     }
 

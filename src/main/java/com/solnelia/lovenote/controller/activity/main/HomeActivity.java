@@ -447,7 +447,7 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
         }
         // The group is quit only after the leave message has been sent, so members still get it.
         // If sending fails, the group is not quit.
-        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 //退出房间
@@ -726,9 +726,9 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
             // The badge is looked up across the whole menu view, so at most one badge exists. A
             // later show reuses it even for a different pos.
             if (bottomNavigationMenuView.findViewById(R.id.msg) == null) {
-                View mBadgeView = LayoutInflater.from(this).inflate(R.layout.badge, bottomNavigationMenuView, false);
-                bottomNavigationItemView.addView(mBadgeView);
-                ImageView imageView = mBadgeView.findViewById(R.id.msg);
+                View badgeView = LayoutInflater.from(this).inflate(R.layout.badge, bottomNavigationMenuView, false);
+                bottomNavigationItemView.addView(badgeView);
+                ImageView imageView = badgeView.findViewById(R.id.msg);
                 imageView.setVisibility(isShow ? View.VISIBLE : View.GONE);
             } else {
                 bottomNavigationMenuView.findViewById(R.id.msg).setVisibility(View.VISIBLE);
@@ -744,11 +744,11 @@ public class HomeActivity extends BaseActivity<HomeActivity> {
      * The first argument is used as a view id and searched inside the menu view. If no view is
      * found, nothing happens.
      */
-    public void hideBadge(int position, BottomNavigationView bottomNavigationView) {
+    public void hideBadge(int viewId, BottomNavigationView bottomNavigationView) {
         Log.d("imdebug", "hideBottomNavigationItem: ");
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) bottomNavigationView.getChildAt(0);
-        if (bottomNavigationMenuView.findViewById(position) != null) {
-            bottomNavigationMenuView.findViewById(position).setVisibility(View.GONE);
+        if (bottomNavigationMenuView.findViewById(viewId) != null) {
+            bottomNavigationMenuView.findViewById(viewId).setVisibility(View.GONE);
         }
     }
 

@@ -219,21 +219,21 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
   }
 
   /**
-   * @param leaveWord 已留言
-   * @param leaveMessages 对方已留言
+   * @param selfNoted 已留言
+   * @param taNoted 对方已留言
    * @return 返回对应的图片资源
    */
-  private int getHeartImageRes(boolean leaveWord, boolean leaveMessages,
-                               boolean signed, boolean beSigned){
+  private int getHeartImageRes(boolean selfNoted, boolean taNoted,
+                               boolean selfSigned, boolean taSigned){
     // Rules for the four flags. All four true gives the completed heart. Both own flags true gives
     // the blue left half. Both partner flags true gives the red right half. Anything else is gray.
     // For example, own note, own sign and partner note done but partner sign not done gives blue
     // left.
-    if (leaveWord && leaveMessages && signed && beSigned) {
+    if (selfNoted && taNoted && selfSigned && taSigned) {
       return R.mipmap.love_sign_completed;
-    } else if (leaveWord && signed && (!leaveMessages || !beSigned)) {
+    } else if (selfNoted && selfSigned && (!taNoted || !taSigned)) {
       return R.mipmap.love_left_blue_right_gray;
-    } else if (leaveMessages && beSigned && (!leaveWord || !signed)) {
+    } else if (taNoted && taSigned && (!selfNoted || !selfSigned)) {
       return R.mipmap.love_left_blak_right_red;
     } else {
       return R.mipmap.state_love_sign_gray;
@@ -251,10 +251,10 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
             .setScreenWidthAspect(this, 1.0f)
             .setScreenHeightAspect(this, 1.0f)
             .setOnBindViewListener(helper -> {
-              TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
-              TextView tvContent = (TextView) helper.getView(R.id.tv_content);
-              TextView tvCancel = (TextView) helper.getView(R.id.tv_left_btn);
-              TextView tvGoFill = (TextView) helper.getView(R.id.tv_right_btn);
+              TextView tvTitle = helper.getView(R.id.tv_title);
+              TextView tvContent = helper.getView(R.id.tv_content);
+              TextView tvCancel = helper.getView(R.id.tv_left_btn);
+              TextView tvGoFill = helper.getView(R.id.tv_right_btn);
               tvTitle.setText(title);
               tvContent.setText(msg);
               tvCancel.setText(cancel);
@@ -278,14 +278,13 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
     // The month sent is 1-based (1–12), as set in initCurrentDate and by the month-change
     // listener.
     Call<Result> call = api.signChallengeCalendar(tabName, year, this.month);
-    String finalTabName = tabName;
     ApiClient.enqueue(call, waitDialog, new ApiClient.ApiCallback<Result.Data>() {
       @Override
       public void onSuccess(int code, String msg, Result.Data data) {
         // Only "index" replies run this check. Without a buy chance, the stored flag is set false
         // and the user is sent to SignChallengerActivity. This screen then closes, and the reply
         // is not bound.
-        if (!data.isBuyChance() && TextUtils.equals(finalTabName, "index")) {
+        if (!data.isBuyChance() && TextUtils.equals(tabName, "index")) {
           UserSession.setBuyChance(false);
           SignChallengerActivity.start(VipChallengeActivity.this);
           VipChallengeActivity.this.finish();
@@ -295,7 +294,7 @@ public class VipChallengeActivity extends BaseActivity<VipChallengeActivity> imp
         grlSign.setRefreshing(false);
         // Replies for currentTab rebind everything. Other replies, such as the "calendar" tab sent
         // on month change, only refresh sign logs and the lists passed to GoReapplyActivity.
-        if (TextUtils.equals(finalTabName, currentTab)) {
+        if (TextUtils.equals(tabName, currentTab)) {
           bindChallengeData(data);
         } else {
           showSignLogs(data.getSignLogList(), data.getNeedFillCheckSignLogList());

@@ -56,7 +56,7 @@ public class VipListActivity extends BaseActivity<VipListActivity> {
 
     @Override
     protected void initData(Intent intent, Bundle bundle) {
-        // listHelper is built in initView, so this relies on initView running before initData.
+        // listHelper is built in bindViews, so this relies on bindViews running before initData.
         listHelper.autoRefresh();
     }
 

@@ -165,10 +165,10 @@ public class WishInputActivity extends BaseActivity<WishInputActivity> {
                 .setScreenWidthAspect(this, 1f)
                 .setScreenHeightAspect(this, 1f)
                 .setOnBindViewListener(holder -> {
-                    TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                    TextView tv_content = (TextView) holder.getView(R.id.tv_content);
-                    TextView tv_left = (TextView) holder.getView(R.id.tv_left_btn);
-                    TextView tv_right = (TextView) holder.getView(R.id.tv_right_btn);
+                    TextView tv_title = holder.getView(R.id.tv_title);
+                    TextView tv_content = holder.getView(R.id.tv_content);
+                    TextView tv_left = holder.getView(R.id.tv_left_btn);
+                    TextView tv_right = holder.getView(R.id.tv_right_btn);
                     tv_left.setTextColor(getResources().getColor(R.color.black));
                     tv_right.setTextColor(getResources().getColor(R.color.black));
                     // A free chance is used before any coins. With 2 chances left, coins do not

@@ -75,7 +75,7 @@ public class AngryEditActivity extends BaseActivity<AngryEditActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     @Override

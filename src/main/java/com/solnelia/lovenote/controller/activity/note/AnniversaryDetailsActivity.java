@@ -98,9 +98,9 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
      * Every caller passes anniversaryId, read from the "sid" extra. On failure nothing changes, so
      * the last loaded state stays on screen.
      */
-    private void loadDetail(long datetime) {
-        Call<Result> remindDetial = new ApiClient().create(API.class).getSouvenirsDetial(datetime);
-        ApiClient.enqueue(remindDetial, null, new ApiClient.ApiCallback<Result.Data>() {
+    private void loadDetail(long souvenirId) {
+        Call<Result> call = new ApiClient().create(API.class).getSouvenirsDetial(souvenirId);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 souvenir = data.getSouvenir();
@@ -167,7 +167,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
 
             }
         });
-        addResultObserver(remindDetial);
+        addResultObserver(call);
     }
 
     long countdownMillis;
@@ -184,7 +184,7 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
     }
 
     @Override
-    protected void initData(Intent savedInstanceState, Bundle extras) {
+    protected void initData(Intent intent, Bundle savedInstanceState) {
         // Depends on bindViews having already set anniversaryId; otherwise the id is still 0.
         loadDetail(anniversaryId);
         // Event 4215 finishes the screen only when its value is true. Events 4216 and 4219 always
@@ -203,12 +203,12 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
     }
 
     @Override
-    protected void bindViews(Intent savedInstanceState, Bundle extras) {
+    protected void bindViews(Intent intent, Bundle savedInstanceState) {
         // Reads the extras written by start and startFromFragment. A missing id defaults to 0 and
         // isMine defaults to false.
-        anniversaryId = savedInstanceState.getLongExtra("sid", 0);
-        title = savedInstanceState.getStringExtra("title");
-        boolean isMine = savedInstanceState.getBooleanExtra("isMine", false);
+        anniversaryId = intent.getLongExtra("sid", 0);
+        title = intent.getStringExtra("title");
+        boolean isMine = intent.getBooleanExtra("isMine", false);
         ViewUtils.setupToolbar(activity, tb, "", true);
         tvTitle.setText(title);
         if (isMine) {
@@ -286,10 +286,8 @@ public class AnniversaryDetailsActivity extends BaseActivity<AnniversaryDetailsA
         souvenir = data.getSouvenir();
         if (souvenir.getIntervalNotice() == 0) {
             if(souvenir.getCountDown() > 0){
-                // Despite its name, this value is in milliseconds; for example, a countDown of 5
-                // gives 5000.
-                long totalSeconds = data.getSouvenir().getCountDown() * 1000;
-                MyApp.getInstance().getHandler().post(createCountdownRunnable(cvCountdo,totalSeconds));
+                long totalMillis = data.getSouvenir().getCountDown() * 1000;
+                MyApp.getInstance().getHandler().post(createCountdownRunnable(cvCountdo,totalMillis));
             }else {
                 long totalSeconds = Math.abs(data.getSouvenir().getCountDown());
                 cvCountdo.start(totalSeconds * 1000);

@@ -54,7 +54,7 @@ public abstract class BaseNoteEditActivity<T> extends BaseActivity<T> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     private void save() {

@@ -119,7 +119,7 @@ public abstract class BaseNoteListActivity<T> extends BaseActivity<T> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
         RecyclerViewHelper.clearReferences(listManager);
     }
 

@@ -55,7 +55,7 @@ public abstract class BaseSouvenirDetailActivity<T> extends BaseActivity<T> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     private void loadSouvenir() {

@@ -627,7 +627,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         // is locked because photos and video cannot both be attached.
         addRxRegister(4213, EventBus.subscribe(4213, (List<String> list) -> {
             if (photoHelper == null) return;
-            ImgAnniversaryEditAdapter photoAdapter = (ImgAnniversaryEditAdapter) photoHelper.getAdapter();
+            ImgAnniversaryEditAdapter photoAdapter = photoHelper.getAdapter();
             photoAdapter.addImages(list);
             // 选择相册
             if (photoAdapter.getItemCount() == 9) {
@@ -699,7 +699,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed picks are ignored.
         if (resultCode != RESULT_OK) return;
-        if (requestCode == 1003) {
+        if (requestCode == ImagePicker.REQUEST_IMAGE) {
             List<String> pathList = ImagePicker.getResultPaths(activity, data);
             if (pathList.size() <= 0) {
                 ToastUtils.show(getString(R.string.file_no_exits));
@@ -708,7 +708,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             if (photoHelper == null) return;
             // The grid reaches 9 items and locks the photo picker. In every case the video picker
             // is locked.
-            ImgAnniversaryEditAdapter photoAdapter = (ImgAnniversaryEditAdapter) photoHelper.getAdapter();
+            ImgAnniversaryEditAdapter photoAdapter = photoHelper.getAdapter();
             // 选择相册
             if (photoAdapter.getItemCount() == 9) {
                 updatePhotoSelectState(false,true);
@@ -717,7 +717,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
             }
             updateVideoSelectState(false,false);
             handlePickedPhotos(pathList);
-        } else if (requestCode == 1005) {
+        } else if (requestCode == ImagePicker.REQUEST_VIDEO) {
             pickedVideoFile = ImagePicker.getResultFile(activity, data);
             if (pickedVideoFile == null || FileUtils.isFileEmpty(pickedVideoFile)) {
                 ToastUtils.show(getString(R.string.file_no_exits));
@@ -1036,7 +1036,7 @@ public class EditAnniveraryActivity extends BaseActivity<EditAnniveraryActivity>
 
     @OnClick({R.id.ll_private_info, R.id.ll_public_info, R.id.tv_save_anniversary, R.id.iv_select_photo,
             R.id.iv_select_video, R.id.im_delete, R.id.ll_reminder, R.id.ll_location, R.id.ll_set_anniversary,
-            R.id.ll_selection_period, 2131297118})
+            R.id.ll_selection_period, R.id.ll_title})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_private_info:

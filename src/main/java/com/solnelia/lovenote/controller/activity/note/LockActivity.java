@@ -74,7 +74,7 @@ public class LockActivity extends BaseActivity<LockActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     private void loadLock() {

@@ -196,7 +196,7 @@ public class NoteCustomActivity extends BaseActivity<NoteCustomActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     public void onViewClicked(View view) {

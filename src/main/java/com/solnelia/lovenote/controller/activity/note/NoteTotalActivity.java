@@ -70,7 +70,7 @@ public class NoteTotalActivity extends BaseActivity<NoteTotalActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     private void loadTotal() {

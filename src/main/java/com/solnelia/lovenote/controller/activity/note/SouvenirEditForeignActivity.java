@@ -156,7 +156,7 @@ public class SouvenirEditForeignActivity extends BaseActivity<SouvenirEditForeig
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     @SuppressWarnings("unchecked")

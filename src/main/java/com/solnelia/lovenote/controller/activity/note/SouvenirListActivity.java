@@ -73,7 +73,7 @@ public class SouvenirListActivity extends BaseActivity<SouvenirListActivity> {
     }
 
     @Override
-    protected void releaseResources(Bundle intent) {
+    protected void releaseResources(Bundle savedInstanceState) {
     }
 
     public void onViewClicked(View view) {

@@ -108,7 +108,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
      */
     public static void startNewTask(Activity activity) {
         Intent intent = new Intent(activity, HelpActivity.class);
-        intent.putExtra("index", 0);
+        intent.putExtra("index", HOME);
         ActivityNavigator.startActivity(activity, intent);
     }
 
@@ -172,7 +172,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
                 help = buildHomeHelp();
                 break;
             case COUPLE:
-                help = buildCouseHelp(index);
+                help = buildCoupleHelp(index);
                 break;
             case PAIR:
                 help = buildCouplePairHelp(index);
@@ -306,7 +306,7 @@ public class HelpActivity extends BaseActivity<HelpActivity> {
     /**
      * The couple page carries content and also links to pair, pair info, place and weather.
      */
-    private Help buildCouseHelp(int index) {
+    private Help buildCoupleHelp(int index) {
         Help help = new Help();
         help.setIndex(index);
         help.setTitle(getString(R.string.nav_couple));

@@ -44,7 +44,7 @@ public class UserProtocolActivity extends BaseActivity<UserProtocolActivity> {
     @Override
     protected void bindViews(Intent intent, Bundle savedInstanceState) {
         ViewUtils.setupToolbar(activity, tb, getString(R.string.user_protocol), true);
-        // getCurrentUser() is used directly, so a current user must exist when this screen opens.
+        // UserSession.getMe() is used directly, so a current user must exist when this screen opens.
         String company = UserSession.getMe().getCompanyName();
         String app = getString(R.string.app_name);
         // For app name X and company C: appSign is "X" with its quotes, and companyApp is C"X".

@@ -96,7 +96,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
 
                 HotHandPick hot = ((HotHandPickAdapter) adapter).getItem(position);
                 int resourcesId = hot.getResources_id();
-                createRoomAndAdd(resourcesId, 1001);
+                createRoomAndAdd(resourcesId, VideoDetailActivity.TYPE_ROOM);
             }
         });
     }
@@ -106,8 +106,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
         AddVodToRoom vod = new AddVodToRoom();
         vod.setVodId(id);
         vod.setRoomId(Integer.parseInt(roomId));
-        int[] ints = new int[0];
-        vod.setAddSerialDataArr(ints);
+        vod.setAddSerialDataArr(new int[0]);
         ApiClient.enqueue(new ApiClient().create(API.class).addVodToRoom(vod), null, new ApiClient.ApiCallback<Object>() {
             @Override
             public void onFailure(int status, String msg, Object o) {
@@ -142,7 +141,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
                 chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
                 chatInfo.setId(groupId);
                 chatInfo.setChatName("名字吧");
-                VideoDetailActivity.start2(activity, type, roomId, type != 1003,
+                VideoDetailActivity.start2(activity, type, roomId, type != VideoDetailActivity.TYPE_MESSAGE_VIDEO,
                         chatInfo, null);
             }
 
@@ -160,7 +159,7 @@ public class HotHandPickActivity extends BaseActivity<HotHandPickActivity> {
             @Override
             public void onSuccess(int status, String msg, Result.Data data) {
                 UserSession.setRoomId(data.getId());
-                if (type == 1001) {
+                if (type == VideoDetailActivity.TYPE_ROOM) {
                     addVideoToRoom(id, data.getId(), type);
                 }
             }

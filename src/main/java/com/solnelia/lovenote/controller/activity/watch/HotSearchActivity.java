@@ -123,7 +123,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                     @Override
                     public void call(List<String> strings) {
                         if (vodHelper != null) {
-                            SearchVodAdapter vodAdapter = (SearchVodAdapter) vodHelper.getAdapter();
+                            SearchVodAdapter vodAdapter = vodHelper.getAdapter();
                             vodAdapter.updateSelectedIds(clickedVodPosition, strings);
                         }
                     }
@@ -137,7 +137,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                     @Override
                     public void call(int[] serialArr) {
                         if (vodHelper != null) {
-                            SearchVodAdapter vodAdapter = (SearchVodAdapter) vodHelper.getAdapter();
+                            SearchVodAdapter vodAdapter = vodHelper.getAdapter();
                             SearchVod searchVod = vodAdapter.getItem(clickedVodPosition);
                             int vodId = searchVod.getVod_id();
                             addVodToRoom2(vodId, Integer.parseInt(roomId), serialArr);
@@ -183,7 +183,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         HotSearchFieldAdapter adapter1 = (HotSearchFieldAdapter) adapter;
-                        String keyword = (String) adapter1.getData().get(position);
+                        String keyword = adapter1.getData().get(position);
                         searchVod2(keyword);
                     }
                 });
@@ -195,7 +195,7 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                         SearchKeyAdapter adapter1 = (SearchKeyAdapter) adapter;
-                        String keyword = (String) adapter1.getItem(position);
+                        String keyword = adapter1.getItem(position);
                         searchVod2(keyword);
                     }
                 });
@@ -346,9 +346,9 @@ public class HotSearchActivity extends BaseActivity<HotSearchActivity> {
                 .setScreenWidthAspect(this, 1f)
                 .setScreenHeightAspect(this, 1f)
                 .setOnBindViewListener(holder -> {
-                    TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-                    TextView tvSure = (TextView) holder.getView(R.id.tv_left_btn);
-                    TextView tvClear = (TextView) holder.getView(R.id.tv_right_btn);
+                    TextView tvContent = holder.getView(R.id.tv_content);
+                    TextView tvSure = holder.getView(R.id.tv_left_btn);
+                    TextView tvClear = holder.getView(R.id.tv_right_btn);
                     tvContent.setText(content);
                     tvSure.setText(sure);
                     tvClear.setText(clear);

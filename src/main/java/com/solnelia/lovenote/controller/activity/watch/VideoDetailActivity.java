@@ -61,6 +61,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
 import com.shuyu.gsyvideoplayer.video.ListGSYVideoPlayer;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
@@ -140,7 +141,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     private void createRoomGroup(String groupId){
         V2TIMGroupInfo groupInfo = new V2TIMGroupInfo();
         groupInfo.setGroupName("一起看");
-        groupInfo.setGroupType("Meeting");
+        groupInfo.setGroupType(V2TIMManager.GROUP_TYPE_MEETING);
         groupInfo.setIntroduction("");
         groupInfo.setGroupID(groupId);
         
@@ -153,7 +154,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
             @Override
             public void onSuccess(String s) {
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(2);
+                chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
                 chatInfo.setId(s);
                 chatInfo.setChatName("名字吧");
                
@@ -170,7 +171,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     // 退出或解散群聊
     private void leaveOrDismissGroup () {
        // roomId must be a numeric string; Integer.parseInt throws NumberFormatException otherwise,
-       // here and in updatePlayingInfo and r.
+       // here and in updatePlayingInfo and onClickStartIcon.
        leaveRoom2(Integer.parseInt(roomId));
         String userId = String.valueOf(UserSession.getMe().getId());
      
@@ -329,7 +330,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         LogUtil.log("==" + new Gson().toJson(chatInfo));
         LogUtil.log("==" + ownerId[0]);
         Log.i("alex debug", "imJoinGroup: 退出的群聊信息" + UserSession.getGroupId());
-        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage message) {
                 UserSession.setRoomId("");
@@ -375,7 +376,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     }
     
     @Override
-    protected void initData(Intent bundle, Bundle savedInstanceState) {
+    protected void initData(Intent intent, Bundle savedInstanceState) {
         // 更新播放地址
         addRxRegister(7100, EventBus.subscribe(7100, (VideoModel model) -> {
             // Sent before the empty check, so an edit that empties the list still sends the
@@ -524,8 +525,8 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     };
     // 电影分享
     @Override
-    public void onShareRequested(boolean ignored0, int postition) {
-        updatePlayingInfo(postition);
+    public void onShareRequested(boolean share, int position) {
+        updatePlayingInfo(position);
         if (getActivePlayer().isIfCurrentIsFullscreen()) {
             // In fullscreen the popup is posted 800 ms later rather than shown directly; pending
             // posts are removed in onDestroy.
@@ -731,9 +732,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
        mDetailPlayer.setGSYStateUiListener(new GSYStateUiListener() {
             @Override
             public void onStateChanged(int state) {
-               // States 6 and 7 mark the player as not playing for everyone. Only a host that was
-               // still playing also posts 8000 false and sends the pause command.
-               if (state == 6 || state == 7) {
+               // A completed or failed video marks the player as not playing for everyone. Only a
+               // host that was still playing also posts 8000 false and sends the pause command.
+               if (state == CustomGsyPlayer.CURRENT_STATE_AUTO_COMPLETE || state == CustomGsyPlayer.CURRENT_STATE_ERROR) {
                  
                     if (isHost && mDetailPlayer.isInPlayingState()) {
                         EventBus.postMessage(new EventBus.EventMessage<Boolean>(8000, false));
@@ -741,7 +742,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                        
                     }
                     mDetailPlayer.setCurrentState(false);
-                } else if (state == 2) {
+                } else if (state == CustomGsyPlayer.CURRENT_STATE_PLAYING) {
                   mDetailPlayer.setCurrentState(true);
 
                    EventBus.postMessage(new EventBus.EventMessage<Boolean>(8000, true));
@@ -827,9 +828,9 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
                 .setScreenWidthAspect(this, 1.0f)
                 .setScreenHeightAspect(this, 1.0f)
                 .setOnBindViewListener(holder -> {
-                    TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-                    TextView tvLeftBtn = (TextView) holder.getView(R.id.tv_left_btn);
-                    TextView tvRightBtn = (TextView) holder.getView(R.id.tv_right_btn);
+                    TextView tvContent = holder.getView(R.id.tv_content);
+                    TextView tvLeftBtn = holder.getView(R.id.tv_left_btn);
+                    TextView tvRightBtn = holder.getView(R.id.tv_right_btn);
 
                     tvContent.setText(content);
                     tvLeftBtn.setText(leftBtn);
@@ -853,7 +854,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
     }
 
     @Override
-    protected void bindViews(Intent savedInstanceState, Bundle bundle) {
+    protected void bindViews(Intent intent, Bundle savedInstanceState) {
 
         // Defaults to host when the extra is absent.
         isHost = getIntent().getBooleanExtra("isHost", true);
@@ -1000,17 +1001,17 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
 
     private void updateImUserInfo() {
         V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();
-        String mobileStr = "";
+        String nickname = "";
         if (UserSession.getMe() != null) {
             // Falls back to the formatted phone when the nickname equals the placeholder string;
             // the nickname stays "" without a session user.
-            mobileStr = PhoneFormatter.format(UserSession.getMe().getPhone());
-            mobileStr = CoupleUtils.getNickname(UserSession.getMe()).equals(MyApp.getInstance().getString(R.string.now_null_nickname)) ?
-                    mobileStr : CoupleUtils.getNickname(UserSession.getMe());
+            nickname = PhoneFormatter.format(UserSession.getMe().getPhone());
+            nickname = CoupleUtils.getNickname(UserSession.getMe()).equals(MyApp.getInstance().getString(R.string.now_null_nickname)) ?
+                    nickname : CoupleUtils.getNickname(UserSession.getMe());
         }
-        userInfo.setNickname(mobileStr);
+        userInfo.setNickname(nickname);
        
-        LogUtil.log("=="+mobileStr);
+        LogUtil.log("=="+nickname);
 
         userInfo.setFaceUrl(CoupleUtils.getOwnAvatar(UserSession.getMe()));
         V2TIMManager.getInstance().setSelfInfo(userInfo, null);
