@@ -862,7 +862,7 @@ public class VideoDetailActivity extends BaseVideoActivity<VideoDetailActivity> 
         // chatInfo and playMessage set there.
         initRoomData();
         showFragment(ChatRoomFragment.class.getSimpleName());
-        mDetailPlayer.setmCustomPlayLisenter(this);
+        mDetailPlayer.setPlayerEventListener(this);
         
          playMessage = (PlayMessageBean) getIntent().getSerializableExtra("PlayMessageBean");
         // A "videoInfo" launch message syncs the player to the sender's playback at once.

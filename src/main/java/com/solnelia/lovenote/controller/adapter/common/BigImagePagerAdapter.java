@@ -11,7 +11,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -121,9 +120,9 @@ public class BigImagePagerAdapter extends PagerAdapter {
                 } else {
                     loadUrl = AvatarUtils.getUrl(oneData);
                 }
-                ((RequestBuilder) Glide.with(activity)
+                Glide.with(activity)
                         .load(loadUrl)
-                        .centerCrop())
+                        .centerCrop()
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

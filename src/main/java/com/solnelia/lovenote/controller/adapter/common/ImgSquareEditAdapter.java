@@ -101,8 +101,8 @@ public class ImgSquareEditAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         final int position = helper.getLayoutPosition();
-        final FrescoView show = (FrescoView) helper.getView(R.id.ivShow);
-        final ImageView add = (ImageView) helper.getView(R.id.ivAdd);
+        final FrescoView show = helper.getView(R.id.ivShow);
+        final ImageView add = helper.getView(R.id.ivAdd);
 
         // Only the last row, and only while the placeholder exists, is drawn as the add button.
         if (position >= getData().size() - 1 && hasAddItem) {

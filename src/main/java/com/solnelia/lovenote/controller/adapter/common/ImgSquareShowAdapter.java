@@ -42,7 +42,7 @@ public class ImgSquareShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         final int position = helper.getLayoutPosition();
-        FrescoView show = (FrescoView) helper.getView(R.id.ivShow);
+        FrescoView show = helper.getView(R.id.ivShow);
         FrameLayout.LayoutParams paramsShow = (FrameLayout.LayoutParams) show.getLayoutParams();
         paramsShow.height = itemSize;
         show.setLayoutParams(paramsShow);

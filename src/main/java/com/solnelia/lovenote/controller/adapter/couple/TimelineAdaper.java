@@ -44,8 +44,8 @@ public class TimelineAdaper extends BaseQuickAdapter<Souvenir, BaseViewHolder> {
         // Every later row compares its year with the row above and sets the visibility both ways,
         // so recycled rows are reset.
         if (helper.getAdapterPosition() - 1 >= 0) {
-            Souvenir souvenir1 = mData.get(helper.getAdapterPosition() - 1);
-            if (DateUtils.format(item.getHappenAt() * 1000L, "yyyy年").equals(DateUtils.format(souvenir1.getHappenAt() * 1000L, "yyyy年"))) {
+            Souvenir previous = mData.get(helper.getAdapterPosition() - 1);
+            if (DateUtils.format(item.getHappenAt() * 1000L, "yyyy年").equals(DateUtils.format(previous.getHappenAt() * 1000L, "yyyy年"))) {
                 helper.getView(R.id.tv_year).setVisibility(View.GONE);
             } else {
                 helper.setText(R.id.tv_year, DateUtils.format(item.getHappenAt() * 1000L, "yyyy年"));

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnelia.base.view.ScreenUtils;
@@ -74,10 +73,10 @@ import java.util.List;
         if (TextUtils.isEmpty(path)) {
             // The add tile is loaded from a local drawable through Glide rather than
             // FrescoView.setData.
-            RequestBuilder options0 = (RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(R.mipmap.ic_add_pictures)
-                    .centerCrop();
-            options0.into(ivWallPaper);
+                    .centerCrop()
+                    .into(ivWallPaper);
         } else {
             ivWallPaper.setData(path);
         }
@@ -109,13 +108,13 @@ import java.util.List;
         }
         final String removed = wallPaper.getContentImageList().size() > position
                 ? wallPaper.getContentImageList().remove(position) : null;
-        retrofit2.Call<Result> observable = new ApiClient().create(API.class).coupleWallPaperUpdate(wallPaper);
-        ApiClient.enqueue(observable, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
+        retrofit2.Call<Result> call = new ApiClient().create(API.class).coupleWallPaperUpdate(wallPaper);
+        ApiClient.enqueue(call, activity.showWaitDialog(true), new ApiClient.ApiCallback<Result.Data>() {
             @Override
-            public void onSuccess(int given, String msg, Result.Data data2) {
+            public void onSuccess(int code, String msg, Result.Data data) {
                 // The session and the grid are updated only from the server reply. On error the
                 // local removal is put back in the session object.
-                WallPaper wallPaper = data2.getWallPaper();
+                WallPaper wallPaper = data.getWallPaper();
                 UserSession.setWallPaper(wallPaper);
                 if (getData().size() > position) {
                     remove(position);
@@ -132,11 +131,11 @@ import java.util.List;
             }
 
             @Override
-            public void onFailure(int error, String msg, Result.Data data) {
+            public void onFailure(int code, String msg, Result.Data data) {
                 if (removed != null) wallPaper.getContentImageList().add(position, removed);
             }
         });
-        activity.addResultObserver(observable);
+        activity.addResultObserver(call);
     }
 
     private void openBigImage(int position, FrescoView loadingIv) {

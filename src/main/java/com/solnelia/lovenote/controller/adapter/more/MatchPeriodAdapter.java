@@ -54,13 +54,13 @@ public class MatchPeriodAdapter extends BaseQuickAdapter<MatchPeriod, BaseViewHo
      * and any other kind does nothing.
      */
     public void openPeriod(int position) {
-        MatchPeriod interestPeriod = getItem(position);
-        switch (interestPeriod.getKind()) {
+        MatchPeriod period = getItem(position);
+        switch (period.getKind()) {
             case 100:
-                MatchWifeListActivity.goActivity(activity, interestPeriod.getId());
+                MatchWifeListActivity.goActivity(activity, period.getId());
                 break;
             case 200:
-                MatchLetterListActivity.goActivity(activity, interestPeriod.getId());
+                MatchLetterListActivity.goActivity(activity, period.getId());
                 break;
         }
     }

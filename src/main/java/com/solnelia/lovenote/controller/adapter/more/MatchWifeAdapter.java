@@ -88,7 +88,7 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
         // data
         String contentImg = data.getContentImage();
         Couple couple = data.getCouple();
-        String ivAvatar = CoupleUtils.getCoupleAvatar(couple, data.getUserId());
+        String avatar = CoupleUtils.getCoupleAvatar(couple, data.getUserId());
         String name = CoupleUtils.getMemberName(couple, data.getUserId(), true);
         String coinCount = PostTextUtils.formatCount(data.getCoinCount());
         String pointCount = PostTextUtils.formatCount(data.getPointCount());
@@ -106,7 +106,7 @@ public class MatchWifeAdapter extends BaseQuickAdapter<MatchWork, BaseViewHolder
             ivWork.setWidthAndHeight(itemWidth, itemHeight);
             ivWork.setData(contentImg);
         }
-        ((FrescoAvatarView) holder.getView(R.id.ivAvatar)).setData(ivAvatar);
+        ((FrescoAvatarView) holder.getView(R.id.ivAvatar)).setData(avatar);
         holder.setText(R.id.tvName, name);
         holder.setText(R.id.tvCoinCount, coinCount);
         holder.setText(R.id.tvPointCount, pointCount);

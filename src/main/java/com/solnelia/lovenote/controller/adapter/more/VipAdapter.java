@@ -44,8 +44,8 @@ public class VipAdapter extends BaseMultiItemQuickAdapter<Vip, BaseViewHolder> {
         String expireDays = String.format(Locale.getDefault(), activity.getString(R.string.continue_colon_space_holder_space_day), data.getExpireDays());
         // The expiry is shown as a date only; the create time goes through
         // TimeUtils.formatDateTime instead.
-        String expireAt_ = DateUtils.format(TimeUtils.toMillis(data.getExpireAt()), "yyyy-MM-dd");
-        String expireAt = String.format(Locale.getDefault(), activity.getString(R.string.expire_colon_space_holder), expireAt_);
+        String expireDate = DateUtils.format(TimeUtils.toMillis(data.getExpireAt()), "yyyy-MM-dd");
+        String expireAt = String.format(Locale.getDefault(), activity.getString(R.string.expire_colon_space_holder), expireDate);
         // set
         ((FrescoAvatarView) holder.getView(R.id.ivAvatar)).displayForUserId(url, data.getUserId());
         holder.setText(R.id.tvTime, createAt);

@@ -60,8 +60,7 @@ public class PictureAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> {
         // Floor for a cell's height so very wide images don't shrink to a thin strip. 100dp is
         // 300px at 3x density.
         this.minHeight = ConvertUtils.dp2px(100);
-        int bgActivity = ThemeUtils.getBackgroundColorRes(this.activity);
-        this.defaultBgColor = ContextCompat.getColor(activity, bgActivity);
+        this.defaultBgColor = ContextCompat.getColor(activity, ThemeUtils.getBackgroundColorRes(activity));
     }
 
     /**
@@ -121,9 +120,9 @@ public class PictureAdapter extends BaseQuickAdapter<Picture, BaseViewHolder> {
         FrescoView frescoView = holder.getView(R.id.ivPicture);
         // The size handed to the view shrinks on older Android. From a 510px column it is 255px on
         // API 26+, 170px on 24–25 and 127px below.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             frescoView.setWidthAndHeight(imageWidth / 2, columnWidth / 2);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             frescoView.setWidthAndHeight(imageWidth / 3, columnWidth / 3);
         } else {
             frescoView.setWidthAndHeight(imageWidth / 4, columnWidth / 4);

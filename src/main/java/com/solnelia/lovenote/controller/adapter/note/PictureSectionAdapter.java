@@ -57,8 +57,7 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
         float allWidth = (float) ScreenUtils.getScreenWidth(activity) - ConvertUtils.dp2px(5) * 4;
         this.columnWidth = (int) (allWidth / 3);
         this.imageWidth = columnWidth;
-        int bgActivity = ThemeUtils.getBackgroundColorRes(this.activity);
-        this.defaultBgColor = ContextCompat.getColor(activity, bgActivity);
+        this.defaultBgColor = ContextCompat.getColor(activity, ThemeUtils.getBackgroundColorRes(activity));
     }
 
     /**
@@ -95,8 +94,8 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
         PictureSection last = null;
         int index;
         for (index = 0; index < data.size(); index++) {
-            Picture note = data.get(index);
-            if (note == null) {
+            Picture picture = data.get(index);
+            if (picture == null) {
                 continue;
             }
             // True for the first non-null picture, even when leading null entries were skipped.
@@ -106,30 +105,30 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
                     // With an empty adapter this starts like a fresh list at section 0. A header
                     // and its first picture row share the same Picture.
                     last = new PictureSection(true, "");
-                    last.t = note;
+                    last.t = picture;
                     last.setSection(0);
                     list.add(last);
-                    PictureSection h2 = new PictureSection(false, "");
-                    h2.t = note;
-                    h2.setSection(0);
-                    list.add(h2);
+                    PictureSection row = new PictureSection(false, "");
+                    row.t = picture;
+                    row.setSection(0);
+                    list.add(row);
                 } else {
                     last = old.get(old.size() - 1);
                     int section = last.getSection();
                     // Compares against the last item already shown. Only a different day opens
                     // section n+1.
-                    if (!DateUtils.isSameDay(TimeUtils.toMillis(last.t.getHappenAt()), TimeUtils.toMillis(note.getHappenAt()))) {
+                    if (!DateUtils.isSameDay(TimeUtils.toMillis(last.t.getHappenAt()), TimeUtils.toMillis(picture.getHappenAt()))) {
                         last = new PictureSection(true, "");
-                        last.t = note;
+                        last.t = picture;
                         last.setSection(section + 1);
                         list.add(last);
                         PictureSection c = new PictureSection(false, "");
-                        c.t = note;
+                        c.t = picture;
                         c.setSection(section + 1);
                         list.add(c);
                     } else {
                         PictureSection c = new PictureSection(false, "");
-                        c.t = note;
+                        c.t = picture;
                         c.setSection(section);
                         list.add(c);
                     }
@@ -139,18 +138,18 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
             // Days are compared with the current run only, so groups follow consecutive runs.
             // Unsorted input can give one day several headers.
             int section = last.getSection();
-            if (!DateUtils.isSameDay(TimeUtils.toMillis(last.t.getHappenAt()), TimeUtils.toMillis(note.getHappenAt()))) {
+            if (!DateUtils.isSameDay(TimeUtils.toMillis(last.t.getHappenAt()), TimeUtils.toMillis(picture.getHappenAt()))) {
                 last = new PictureSection(true, "");
-                last.t = note;
+                last.t = picture;
                 last.setSection(section + 1);
                 list.add(last);
                 PictureSection c = new PictureSection(false, "");
-                c.t = note;
+                c.t = picture;
                 c.setSection(section + 1);
                 list.add(c);
             } else {
                 PictureSection c = new PictureSection(false, "");
-                c.t = note;
+                c.t = picture;
                 c.setSection(section);
                 list.add(c);
             }
@@ -169,34 +168,34 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
         }
         PictureSection last = null;
         for (int index = 0; index < data.size(); index++) {
-            Picture note = data.get(index);
-            if (note == null) {
+            Picture picture = data.get(index);
+            if (picture == null) {
                 continue;
             }
             if (index <= 0 || list.size() <= 0) {
                 last = new PictureSection(true, "");
-                last.t = note;
+                last.t = picture;
                 last.setSection(0);
                 list.add(last);
                 PictureSection c = new PictureSection(false, "");
-                c.t = note;
+                c.t = picture;
                 c.setSection(0);
                 list.add(c);
                 continue;
             }
             int section = last.getSection();
-            if (!DateUtils.isSameDay(TimeUtils.toMillis(last.t.getHappenAt()), TimeUtils.toMillis(note.getHappenAt()))) {
+            if (!DateUtils.isSameDay(TimeUtils.toMillis(last.t.getHappenAt()), TimeUtils.toMillis(picture.getHappenAt()))) {
                 last = new PictureSection(true, "");
-                last.t = note;
+                last.t = picture;
                 last.setSection(section + 1);
                 list.add(last);
                 PictureSection c = new PictureSection(false, "");
-                c.t = note;
+                c.t = picture;
                 c.setSection(section + 1);
                 list.add(c);
             } else {
                 PictureSection c = new PictureSection(false, "");
-                c.t = note;
+                c.t = picture;
                 c.setSection(section);
                 list.add(c);
             }
@@ -311,8 +310,8 @@ public class PictureSectionAdapter extends BaseSectionQuickAdapter<PictureSectio
      * When fresh is false, the result continues numbering from getData() and has to be placed
      * after it.
      */
-    public List<PictureSection> makeSections(boolean fresh, List<Picture> articleList) {
-        return fresh ? makeSectionsFresh(articleList) : makeSectionsAppended(articleList);
+    public List<PictureSection> makeSections(boolean fresh, List<Picture> pictures) {
+        return fresh ? makeSectionsFresh(pictures) : makeSectionsAppended(pictures);
     }
 
     public void showMap(int position) {

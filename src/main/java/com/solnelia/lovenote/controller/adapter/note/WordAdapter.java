@@ -185,14 +185,13 @@ public class WordAdapter extends BaseMultiItemQuickAdapter<Word, BaseViewHolder>
         LogUtil.log("==" + new Gson().toJson(bean));
         // If encoding throws, the stack trace is printed and null is handed to
         // sendGroupCustomMessage.
-        byte[] description = null;
+        byte[] data = null;
         try {
-            description = MessageCodec.encode(bean);
+            data = MessageCodec.encode(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The third argument is the message priority.
-        V2TIMManager.getInstance().sendGroupCustomMessage(description, groupId, 1,
+        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH,
                 new V2TIMValueCallback<V2TIMMessage>() {
 
                     @Override

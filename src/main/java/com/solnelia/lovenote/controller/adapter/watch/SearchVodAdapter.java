@@ -52,18 +52,18 @@ public class SearchVodAdapter extends BaseQuickAdapter<SearchVod, BaseViewHolder
         // 显示网址
         helper.setText(R.id.tvVodUrl,vodUrl);
 
-        final List<String> selectedPositions;
+        final List<String> selectedSerialIds;
         String itemKey = String.valueOf(adapterPosition);
         // The first bind of a row stores an empty list, so later lookups for this key find an
         // entry.
         if (serialSelectionMap.containsKey(itemKey)) {
-            selectedPositions = serialSelectionMap.get(itemKey);
+            selectedSerialIds = serialSelectionMap.get(itemKey);
         } else {
-            selectedPositions = new ArrayList<>();
-            serialSelectionMap.put(itemKey, selectedPositions);
+            selectedSerialIds = new ArrayList<>();
+            serialSelectionMap.put(itemKey, selectedSerialIds);
         }
 
-        int vSize = selectedPositions.size();
+        int vSize = selectedSerialIds.size();
         String text ;
         // With 10 serials, 0 or 10 selected shows "全部添加" and 3 selected shows "确认添加(3)".
         if (vSize == 0 || vSize == serialList.size()) {//如果列表是0或等于总集数（包括总集数是0）
@@ -79,34 +79,34 @@ public class SearchVodAdapter extends BaseQuickAdapter<SearchVod, BaseViewHolder
             //显示集数
             int serialSize = serialList.size();
             rvSerial.setVisibility(View.VISIBLE);
-            // A new child adapter is built on every bind. It copies selectedPositions, so toggles
+            // A new child adapter is built on every bind. It copies selectedSerialIds, so toggles
             // change the copy, not the list stored in the map.
             new RecyclerViewHelper(rvSerial)
                     .withLayoutManager(new GridLayoutManager(activity, 6))
-                    .withAdapter(new VodSerialAdapter(activity, this, selectedPositions))
+                    .withAdapter(new VodSerialAdapter(activity, this, selectedSerialIds))
                     .apply()
                     .addItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            VodSerialAdapter VodSerialAdapter = (VodSerialAdapter) adapter;
+                            VodSerialAdapter serialAdapter = (VodSerialAdapter) adapter;
 
-                            final List<SearchVod.VodSerial> data = VodSerialAdapter.getData();
+                            final List<SearchVod.VodSerial> data = serialAdapter.getData();
                             SearchVod.VodSerial vodSerial = data.get(position);
-                            VodSerialAdapter.toggleSelect(adapterPosition,position);
+                            serialAdapter.toggleSelect(adapterPosition,position);
 
-                            List<String> selectedIds = VodSerialAdapter.getSelectedIds();
+                            List<String> selectedIds = serialAdapter.getSelectedIds();
                             // Stores the child adapter's own list in the map. After the first
                             // click, the map entry and the child adapter share one list.
                             setSelectedIds(adapterPosition, selectedIds);
 
-                            final List<String> selectedPositions;
+                            final List<String> selectedSerialIds;
                             String itemKey = String.valueOf(adapterPosition);
                             String text ;
                             int vSize = 0;
                             if (serialSelectionMap.containsKey(itemKey)) {
-                                selectedPositions = serialSelectionMap.get(itemKey);
-                                if (selectedPositions != null) {
-                                    vSize = selectedPositions.size();
+                                selectedSerialIds = serialSelectionMap.get(itemKey);
+                                if (selectedSerialIds != null) {
+                                    vSize = selectedSerialIds.size();
                                 }
                             }
                             // Same label rule as at bind time, recomputed from the updated map

@@ -95,8 +95,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
                 // 记录
                 UserSession.setWallPaper(wallPaper);
                 // 通知
-                EventBus.EventMessage<WallPaper> message1 = new EventBus.EventMessage<>(3100, wallPaper);
-                EventBus.postMessage(message1);
+                EventBus.postMessage(new EventBus.EventMessage<>(3100, wallPaper));
             }
 
             @Override
@@ -158,8 +157,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
                 }
                 listBuilder.showDataPaged(data.getShow(), imageList, false);
                 // 通知
-                EventBus.EventMessage<WallPaper> message1 = new EventBus.EventMessage<>(3100, wallPaper);
-                EventBus.postMessage(message1);
+                EventBus.postMessage(new EventBus.EventMessage<>(3100, wallPaper));
             }
 
             @Override
@@ -269,8 +267,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
                         // Long-pressing the "" add cell does nothing; other cells open the delete
                         // dialog.
                         if (!adapter.getData().get(position).equals("")) {
-                            WallPaperAdapter adapter1 = (WallPaperAdapter) adapter;
-                            adapter1.showDeleteDialog(position);
+                            ((WallPaperAdapter) adapter).showDeleteDialog(position);
                         }
                     }
                 });
@@ -300,7 +297,7 @@ public class WallPaperCustomizeFragment extends BaseFragment implements TextInpu
             CacheDirs.deleteFile(tempFile);
             return;
         }
-        if (requestCode == 1003) {
+        if (requestCode == ImagePicker.REQUEST_IMAGE) {
             // 选择了图片
             File pickFile = ImagePicker.getResultFile(activity, data);
             if (FileUtils.isNotExists(pickFile)) {

@@ -198,14 +198,14 @@ public class MeFragment extends LazyFragment<MeFragment> {
      * 更新恋爱信息
      */
     private void refreshCoupleInfo() {
-        // Partner name and avatar are taken from meUser, not from sheUser. sheUser is only passed
+        // Partner name and avatar are taken from meUser, not from partner. partner is only passed
         // along with the avatar.
         User meUser = UserSession.getMe();
-        User sheUser = UserSession.getPartner();
+        User partner = UserSession.getPartner();
         String myName = CoupleUtils.getNickname(meUser);
-        String sheName = CoupleUtils.getPartnerName(meUser);
+        String partnerName = CoupleUtils.getPartnerName(meUser);
         String myAvatar = CoupleUtils.getOwnAvatar(meUser);
-        String sheAvatar = CoupleUtils.getPartnerAvatar(meUser);
+        String partnerAvatar = CoupleUtils.getPartnerAvatar(meUser);
         // Without a couple the names are not written, so the hidden info row keeps whatever text
         // it had before.
         if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
@@ -218,9 +218,9 @@ public class MeFragment extends LazyFragment<MeFragment> {
             ivMeCoupleHead.setVisibility(View.VISIBLE);
             ivMeInviteCouple.setVisibility(View.GONE);
             ivMeMyHead.displayAvatar(myAvatar, meUser);
-            ivMeCoupleHead.displayAvatar(sheAvatar, sheUser);
+            ivMeCoupleHead.displayAvatar(partnerAvatar, partner);
             tvMeMyName.setText(myName);
-            tvMeCoupleName.setText(sheName);
+            tvMeCoupleName.setText(partnerName);
         }
     }
 
@@ -349,11 +349,11 @@ public class MeFragment extends LazyFragment<MeFragment> {
                 }
                 break;
             case R.id.rlMeFir: // 许个愿
-                HashMap<String, Object> map2 = new HashMap<>();
-                map2.put("wishTree", 7);
+                HashMap<String, Object> eventParams = new HashMap<>();
+                eventParams.put("wishTree", 7);
                 // The analytics event is logged before the couple check, so it is recorded even
                 // when the user is redirected to pairing.
-                MobclickAgent.onEventObject(activity, "wishTree", map2);
+                MobclickAgent.onEventObject(activity, "wishTree", eventParams);
                 if (CoupleUtils.isStateInvalid(UserSession.getCouple())) {
                     CouplePairActivity.start(activity);
                     return;

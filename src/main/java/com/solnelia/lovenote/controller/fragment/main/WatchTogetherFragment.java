@@ -142,11 +142,11 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
             public void onSuccess(String groupID) {
                 LogUtil.log("成功");
                 ChatInfo chatInfo = new ChatInfo();
-                chatInfo.setType(2);
+                chatInfo.setType(V2TIMConversation.V2TIM_GROUP);
                 chatInfo.setId(groupID);
                 // type is passed twice: as the type argument, and compared with 1003 as the
                 // boolean flag. For 1001 and 1002 the flag is true.
-                VideoDetailActivity.start2(getActivity(), type, roomId, type != 1003, chatInfo, null);
+                VideoDetailActivity.start2(getActivity(), type, roomId, type != VideoDetailActivity.TYPE_MESSAGE_VIDEO, chatInfo, null);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
                 // data is dereferenced without a null check.
                 LogUtil.log("data+" + data.getId());
                 UserSession.setRoomId(data.getId());
-                if (type == 1001) {
+                if (type == VideoDetailActivity.TYPE_ROOM) {
                     addVideoToRoom(vodId, data.getId(), type);
                 } else {
                     createChatGroup(data.getId(), type);
@@ -202,7 +202,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         VideoDetailActivity.start2(activity, VideoDetailActivity.TYPE_MESSAGE_VIDEO, playMessage.getGroupId(), false, chatInfo, playMessage);
     }
 
-    private void showBannerImages(List<BackgroudImage> bgbalanceList) {
+    private void showBannerImages(List<BackgroudImage> bannerImages) {
         // Responses can arrive after the fragment is detached. In that case the views are left
         // untouched.
         if (activity == null || !fragment.isAdded()) {
@@ -210,9 +210,9 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
         }
 
         // A null or empty list hides the banner. A non-empty list shows it with that data.
-        if (bgbalanceList != null && bgbalanceList.size() > 0) {
+        if (bannerImages != null && bannerImages.size() > 0) {
             bbHotBackgroudImage.setVisibility(View.VISIBLE);
-            bbHotBackgroudImage.setDataList(bgbalanceList);
+            bbHotBackgroudImage.setDataList(bannerImages);
         } else {
             bbHotBackgroudImage.setVisibility(View.GONE);
         }
@@ -278,7 +278,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
                         HotRecommend hotRecommend = hotRecommendAdapter.getItem(i);
                         int resources_id = hotRecommend.getResources_id();
                         // Type 1001 adds this video to the new room before the group is created.
-                        createRoom2(resources_id, 1001);
+                        createRoom2(resources_id, VideoDetailActivity.TYPE_ROOM);
 
                     }
                 });
@@ -311,7 +311,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
                 break;
             case R.id.btnHotDetail:
                 // Type 1002 skips addVideoToRoom, so vodId 0 is never sent.
-                createRoom2(0, 1002);
+                createRoom2(0, VideoDetailActivity.TYPE_SYNC_ROOM);
                 break;
         }
     }
@@ -351,8 +351,7 @@ public class WatchTogetherFragment extends LazyFragment<WatchTogetherFragment> {
             @Override
             public void onSuccess(int code, String msg, List<HotRecommend> data) {
                 if (recyclerHelper != null) {
-                    List<HotRecommend> hotRecommends = data;
-                    recyclerHelper.showDataPaged(null, hotRecommends, loadMore);
+                    recyclerHelper.showDataPaged(null, data, loadMore);
                 }
 
             }

@@ -71,23 +71,23 @@ public class MatchLetterOurFragment extends LazyFragment<MatchLetterOurFragment>
                     public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                         // The adapter is always a MatchLetterAdapter because initView sets it, so
                         // the cast holds.
-                        MatchLetterAdapter mgvAdapter = (MatchLetterAdapter) adapter;
-                        mgvAdapter.confirmDelete(position);
+                        MatchLetterAdapter letterAdapter = (MatchLetterAdapter) adapter;
+                        letterAdapter.confirmDelete(position);
                     }
                 })
                 .addItemTouchListener(new OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        MatchLetterAdapter mgvAdapter = (MatchLetterAdapter) adapter;
+                        MatchLetterAdapter letterAdapter = (MatchLetterAdapter) adapter;
                         switch (view.getId()) {
                             case R.id.ivMore:
-                                mgvAdapter.confirmReport(position);
+                                letterAdapter.confirmReport(position);
                                 break;
                             case R.id.llCoin:
-                                mgvAdapter.showCoinInputDialog(position);
+                                letterAdapter.showCoinInputDialog(position);
                                 break;
                             case R.id.llPoint:
-                                mgvAdapter.togglePoint(position, true);
+                                letterAdapter.togglePoint(position, true);
                                 break;
                         }
                     }
@@ -110,8 +110,8 @@ public class MatchLetterOurFragment extends LazyFragment<MatchLetterOurFragment>
      */
     private void loadData(boolean loadMore) {
         page = loadMore ? page + 1 : 0;
-        Call<Result> info = new ApiClient().create(API.class).moreMatchWorkOurListGet(200, page);
-        ApiClient.enqueue(info, null, new ApiClient.ApiCallback<Result.Data>() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchWorkOurListGet(200, page);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 // Responses arriving while no helper is set are dropped.
@@ -130,7 +130,7 @@ public class MatchLetterOurFragment extends LazyFragment<MatchLetterOurFragment>
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }
         });
-        addSubscription(info);
+        addSubscription(call);
     }
 
 }

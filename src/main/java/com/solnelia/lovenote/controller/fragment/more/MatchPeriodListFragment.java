@@ -90,8 +90,8 @@ public class MatchPeriodListFragment extends LazyFragment<MatchPeriodListFragmen
         // A refresh gives page 0. Load-more after page 3 requests page 4.
         page = loadMore ? page + 1 : 0;
         // kind is forwarded unchanged, so each instance lists only its own kind.
-        Call<Result> info = new ApiClient().create(API.class).moreMatchPeriodListGet(kind, page);
-        ApiClient.enqueue(info, null, new ApiClient.ApiCallback<Result.Data>() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchPeriodListGet(kind, page);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 // Responses arriving while no helper is set are dropped.
@@ -108,6 +108,6 @@ public class MatchPeriodListFragment extends LazyFragment<MatchPeriodListFragmen
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }
         });
-        addSubscription(info);
+        addSubscription(call);
     }
 }

@@ -71,26 +71,26 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
                     public void onSimpleItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                         // The adapter is always a MatchWifeAdapter because initView sets it, so
                         // the cast holds.
-                        MatchWifeAdapter mgvAdapter = (MatchWifeAdapter) adapter;
-                        mgvAdapter.confirmDelete(position);
+                        MatchWifeAdapter wifeAdapter = (MatchWifeAdapter) adapter;
+                        wifeAdapter.confirmDelete(position);
                     }
                 })
                 .addItemTouchListener(new OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        MatchWifeAdapter mgvAdapter = (MatchWifeAdapter) adapter;
+                        MatchWifeAdapter wifeAdapter = (MatchWifeAdapter) adapter;
                         switch (view.getId()) {
                             case R.id.ivMore:
-                                mgvAdapter.confirmReport(position);
+                                wifeAdapter.confirmReport(position);
                                 break;
                             case R.id.ivWork:
-                                mgvAdapter.previewImage(position);
+                                wifeAdapter.previewImage(position);
                                 break;
                             case R.id.llCoin:
-                                mgvAdapter.showCoinInputDialog(position);
+                                wifeAdapter.showCoinInputDialog(position);
                                 break;
                             case R.id.llPoint:
-                                mgvAdapter.togglePoint(position, true);
+                                wifeAdapter.togglePoint(position, true);
                                 break;
                         }
                     }
@@ -113,8 +113,8 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
      */
     private void loadData(boolean loadMore) {
         page = loadMore ? page + 1 : 0;
-        Call<Result> info = new ApiClient().create(API.class).moreMatchWorkOurListGet(100, page);
-        ApiClient.enqueue(info, null, new ApiClient.ApiCallback<Result.Data>() {
+        Call<Result> call = new ApiClient().create(API.class).moreMatchWorkOurListGet(100, page);
+        ApiClient.enqueue(call, null, new ApiClient.ApiCallback<Result.Data>() {
             @Override
             public void onSuccess(int code, String msg, Result.Data data) {
                 // Responses arriving while no helper is set are dropped.
@@ -133,7 +133,7 @@ public class MatchWifeOurFragment extends LazyFragment<MatchWifeOurFragment> {
                 recyclerHelper.finishLoadMore(loadMore, msg);
             }
         });
-        addSubscription(info);
+        addSubscription(call);
     }
 
 }

@@ -137,11 +137,9 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
         chatInfo = (ChatInfo) getArguments().getSerializable("ChatInfo");
         groupId = getArguments().getString("roomId");
         ImageLoader.load(imgHead, AvatarUtils.getUrl(CoupleUtils.getOwnAvatar(UserSession.getMe())), 0);
-        String userPhone = UserSession.getMe().getPhone();
-        String phone = PhoneFormatter.format(userPhone);
         // The formatted phone is the fallback name. The nickname is used only when it is non-empty
         // and differs from the now_null_nickname placeholder string.
-        String nickname = phone;
+        String nickname = PhoneFormatter.format(UserSession.getMe().getPhone());
         if (!TextUtils.isEmpty(CoupleUtils.getNickname(UserSession.getMe())) && !CoupleUtils.getNickname(UserSession.getMe()).equals(MyApp.getInstance().getString(R.string.now_null_nickname))) {
             nickname = CoupleUtils.getNickname(UserSession.getMe());
         }
@@ -354,11 +352,11 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
      */
     @OnClick({R.id.img_friend, R.id.img_invite_friend})
     public void onViewClicked(View view) {
-        VideoDetailActivity fragment = (VideoDetailActivity) requireActivity();
+        VideoDetailActivity detailActivity = (VideoDetailActivity) requireActivity();
         switch (view.getId()) {
             case R.id.img_invite_friend:
             case R.id.img_friend:
-                fragment.showInvitePopup(true);
+                detailActivity.showInvitePopup(true);
                 break;
         }
     }

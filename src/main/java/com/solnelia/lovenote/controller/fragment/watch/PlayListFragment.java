@@ -115,10 +115,10 @@ public class PlayListFragment extends LazyFragment<PlayListFragment> {
     /**
      * gid goes through Integer.valueOf, so a null or non-numeric id throws NumberFormatException.
      */
-    private void loadVideoList(String gid, boolean isMore, int pages) {
+    private void loadVideoList(String gid, boolean isMore, int cursor) {
         Log.d("devtag", "getVideoPlayList: ");
         ApiClient.enqueue(
-                new ApiClient().create(API.class).getVideoPlayList(Integer.valueOf(gid), pages),
+                new ApiClient().create(API.class).getVideoPlayList(Integer.valueOf(gid), cursor),
                 null, new ApiClient.ApiCallback<List<VideoPalyList>>() {
                     @Override
                     public void onSuccess(int code, String msg, List<VideoPalyList> data) {
