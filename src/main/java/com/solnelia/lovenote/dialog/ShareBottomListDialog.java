@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -47,11 +48,10 @@ public class ShareBottomListDialog extends BottomSheetDialog {
         recyclerView = view.findViewById(R.id.rv_option);
         setContentView(view);
         setCanceledOnTouchOutside(true);//点击外围可以取消Dialog
-        // -1 is MATCH_PARENT for both width and height.
-        this.getWindow().setLayout(-1, -1);
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // design_bottom_sheet is the Material sheet container. Making it transparent lets the
         // inflated layout's own background show through.
-        FrameLayout bottomSheet = (FrameLayout) this.getDelegate().findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = getDelegate().findViewById(R.id.design_bottom_sheet);
         bottomSheet.setBackgroundColor(Color.TRANSPARENT);//把背景颜色设置成透明的
     }
 

@@ -1,6 +1,7 @@
 package com.solnelia.lovenote.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -63,7 +64,7 @@ public class SharePopupWindow extends PopupWindow {
         this.setFocusable(true);
         this.setAnimationStyle(R.style.PopwindowAnimStyle);
         // Fully transparent background, so only the inflated layout is visible.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 触摸外部，消失
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override

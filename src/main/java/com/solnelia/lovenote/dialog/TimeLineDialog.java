@@ -86,7 +86,7 @@ public class TimeLineDialog {
             }
         });
 
-        tlCustom.setmOnTimeLineClickListener(new HomeTimeLine.OnTimeLineClickListener() {
+        tlCustom.setOnTimeLineClickListener(new HomeTimeLine.OnTimeLineClickListener() {
             @Override
             public void onAddClick() {
                 SouvenirListActivity.start(context);

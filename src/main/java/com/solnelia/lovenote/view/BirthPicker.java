@@ -38,10 +38,9 @@ public class BirthPicker extends NumberPicker {
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BirthPicker);
         int def = ThemeUtils.getColorPrimary(context);
-        // Indices 1 and 0 follow the attribute order in R.styleable.BirthPicker and must stay in
-        // step with it. Both colors fall back to the same default.
-        textColor = attributes.getColor(1, def);
-        dividerColor = attributes.getColor(0, def);
+        // Both colors fall back to the same default.
+        textColor = attributes.getColor(R.styleable.BirthPicker_bP_textColor, def);
+        dividerColor = attributes.getColor(R.styleable.BirthPicker_bP_dividerColor, def);
         attributes.recycle();
 
         // This must run after both colors are read, because setCustomStyle paints with them.

@@ -42,6 +42,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.ListGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
@@ -146,7 +147,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         // goes by C2C.
         if (playMessageBean.getSenderId().equals(chatInfo.getOwnerId()) && !TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getMe().getId()).equals(chatInfo.getOwnerId())) {
             // 当前用户是房主：发送到群
-            V2TIMManager.getInstance().sendGroupCustomMessage(data, UserSession.getGroupId(), 1, new V2TIMValueCallback<V2TIMMessage>() {
+            V2TIMManager.getInstance().sendGroupCustomMessage(data, UserSession.getGroupId(), V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
                     LogUtil.log("发送信息");
@@ -164,7 +165,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
             // empty id when the sender id is empty.
             String receiverId;
             if (!playMessageBean.getSenderId().equals(getOwnerId())) {
-                if (chatInfo.getType() == 1) {
+                if (chatInfo.getType() == V2TIMConversation.V2TIM_C2C) {
                     receiverId = playMessageBean.getSenderId();
                 } else {
                     receiverId = getOwnerId();
@@ -434,7 +435,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
             delay = 0;
         }
 
-        final ViewGroup vp = (ViewGroup) (CommonUtil.scanForActivity(getContext())).findViewById(android.R.id.content);
+        final ViewGroup vp = CommonUtil.scanForActivity(getContext()).findViewById(android.R.id.content);
         final View full = vp.findViewById(getFullId());
 
         // The view under getFullId is cast to this class, so it must be a CustomGsyPlayer clone.
@@ -598,14 +599,14 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         super.init(context);
         appContext = context;
         if (mThumbImageViewLayout != null &&
-                (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7)) {
+                (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
 
-        imShare = (ImageView) findViewById(R.id.im_share);
-        progress = (SeekBar) findViewById(R.id.progress);
-        imPlayState = (ImageView) findViewById(R.id.im_palyer_state);
-        tvSynchro = (TextView) findViewById(R.id.tv_synchro);
+        imShare = findViewById(R.id.im_share);
+        progress = findViewById(R.id.progress);
+        imPlayState = findViewById(R.id.im_palyer_state);
+        tvSynchro = findViewById(R.id.tv_synchro);
         // Toggles the play state. The command is sent before the local change. Exceptions are
         // swallowed, so the UI state below is applied even if the player call fails. For a host,
         // onVideoPause and setStateAndUi also send their own pause or resume command.
@@ -659,8 +660,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                     return;
                 }
                 SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
-                boolean host = share_video_ishost.getBoolean("isHost", true);
-                isHost = host;
+                isHost = share_video_ishost.getBoolean("isHost", true);
                 PlayMessageBean msgBean = new PlayMessageBean();
                 // A host pushes its position to everyone. A non-host asks the host, which answers
                 // in handleReceivedMessage. Here the current position must index into playList.
@@ -745,8 +745,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     public void onAutoCompletion() {
         super.onAutoCompletion();
         SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
-        boolean host = share_video_ishost.getBoolean("isHost", true);
-        isHost = host;
+        isHost = share_video_ishost.getBoolean("isHost", true);
         Log.i("player_debug", "onAutoCompletion: position" + mPlayPosition + "statu" + isPlaying);
         if (getCurrentPlayPosition() == -1) {
             EventBus.postMessage(new EventBus.EventMessage<>(7300, 0));
@@ -776,8 +775,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     @Override
     public void onClick(View view) {
         SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
-        boolean host = share_video_ishost.getBoolean("isHost", true);
-        isHost = host;
+        isHost = share_video_ishost.getBoolean("isHost", true);
         if (view.getId() == R.id.start) {
             // Start pressed while stopped. After a completion, a host restarts the last entry of
             // mUriList and VideoCmdPlay is sent; otherwise VideoCmdResume is sent. Event 8000
@@ -844,8 +842,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     @Override
     protected void setStateAndUi(int state) {
         SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
-        boolean host = share_video_ishost.getBoolean("isHost", true);
-        isHost = host;
+        isHost = share_video_ishost.getBoolean("isHost", true);
         if (isHost && state == CURRENT_STATE_PLAYING) {
             sendPlayCommand("VideoCmdResume");
         }
@@ -868,8 +865,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         Log.d(TAG, "setUp: " + isHost);
         SharedPreferences share_video_ishost = SPUtils.getSharedPreferences("share_video_ishost", getContext());
 
-        boolean host = share_video_ishost.getBoolean("isHost", true);
-        isHost = host;
+        isHost = share_video_ishost.getBoolean("isHost", true);
         Log.d(TAG, "setUp2222: " + isHost);
         if (!isHost) {
             progress.setEnabled(false);
@@ -897,8 +893,8 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         }
     }
 
-    public void setmCustomPlayLisenter(PlayerEventListener playLisenter) {
-        this.playListener = playLisenter;
+    public void setPlayerEventListener(PlayerEventListener listener) {
+        this.playListener = listener;
     }
 
     @Override
@@ -915,12 +911,12 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
 
     @Override
     public GSYBaseVideoPlayer showSmallVideo(Point size, boolean actionBar, boolean statusBar) {
-        CustomGsyPlayer ggsyVideoPlayer = (CustomGsyPlayer) super.showSmallVideo(size, actionBar, statusBar);
+        CustomGsyPlayer smallPlayer = (CustomGsyPlayer) super.showSmallVideo(size, actionBar, statusBar);
         // The start button is hidden in the small window and the clone's reference to it is
         // dropped.
-        ggsyVideoPlayer.mStartButton.setVisibility(GONE);
-        ggsyVideoPlayer.mStartButton = null;
-        return ggsyVideoPlayer;
+        smallPlayer.mStartButton.setVisibility(GONE);
+        smallPlayer.mStartButton = null;
+        return smallPlayer;
     }
 
 
@@ -998,10 +994,9 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
         mHadSeekTouch = false;
         //获取房主信息
 
-        boolean isServer = SPUtils.getSharedPreferences("share_video_ishost", getContext()).getBoolean("isHost", true);
+        isHost = SPUtils.getSharedPreferences("share_video_ishost", getContext()).getBoolean("isHost", true);
         // A host also posts a chat note and broadcasts the new position. A non-host's drag only
         // seeks locally.
-        isHost = isServer;
         if (isHost) {
             setMsg("我更新了视频更新进度哦~");
             sendPlayCommand("VideoCmdSeekToTime");
@@ -1022,9 +1017,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
     public void onVideoPause() {
         super.onVideoPause();
         // 获取房主信息
-        boolean isServer = SPUtils.getSharedPreferences("share_video_ishost", getContext()).getBoolean("isHost", true);
-        // 更新成员变量
-        isHost = isServer;
+        isHost = SPUtils.getSharedPreferences("share_video_ishost", getContext()).getBoolean("isHost", true);
         // A host tells the room to pause. Every player then marks itself stopped and posts event
         // 8000 with false.
         if (isHost) {
@@ -1108,7 +1101,7 @@ public class CustomGsyPlayer extends ListGSYVideoPlayer implements SeekBar.OnSee
                     // ownerId.
                     mChatInfo = getChatInfo();
                     int chatType = mChatInfo.getType();
-                    mChatInfo.setType(1);
+                    mChatInfo.setType(V2TIMConversation.V2TIM_C2C);
                     LogUtil.log("mChatInfo=" + new Gson().toJson(mChatInfo));
                     msgBean.setCmd("VideoCmdSeekToTime");
                     PlayMessageBean.MsgBean currentMsg = new PlayMessageBean.MsgBean();

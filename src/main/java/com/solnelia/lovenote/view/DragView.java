@@ -48,16 +48,16 @@ public class DragView extends AppCompatTextView {
      * a right margin of 780.
      */
     private void setViewBounds(View view, int left, int top, int right, int bottom) {
-        RelativeLayout.LayoutParams oldLp = new RelativeLayout.LayoutParams(right - left, bottom - top);
-        oldLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        oldLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        oldLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        oldLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(right - left, bottom - top);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         View parentView = (View) view.getParent();
         int rightMargin = parentView.getWidth() - right;
         int bottomMargin = parentView.getHeight() - bottom;
-        oldLp.setMargins(left, top, rightMargin, bottomMargin);
-        view.setLayoutParams(oldLp);
+        lp.setMargins(left, top, rightMargin, bottomMargin);
+        view.setLayoutParams(lp);
     }
 
     public boolean isDragging() {

@@ -95,12 +95,12 @@ public class FrescoRectAvatarView extends SimpleDraweeView {
         hierarchy.setProgressBarImage(new CircleProgressDrawable(), ScalingUtils.ScaleType.CENTER_INSIDE);
     }
 
-    private void loadUrlAvatar(String url, User couple) {
+    private void loadUrlAvatar(String url, User user) {
         String avatarUrl = AvatarUtils.getUrl(url);
-        // An empty resolved URL shows the local default for this couple instead of starting a
+        // An empty resolved URL shows the local default for this user instead of starting a
         // request.
         if (StringUtils.isEmpty(avatarUrl)) {
-            setImageResource(CoupleUtils.getAvatarResRect(couple));
+            setImageResource(CoupleUtils.getAvatarResRect(user));
             return;
         }
         Uri uri = Uri.parse(avatarUrl);
@@ -169,41 +169,41 @@ public class FrescoRectAvatarView extends SimpleDraweeView {
         setController(url);
     }
 
-    public void displayForUserId(String url, long coupleId) {
+    public void displayForUserId(String url, long userId) {
         User me = UserSession.getMe();
         User partner = UserSession.getPartner();
         // Match by id against the current user, then the partner. With no match, null is passed
         // and the default for an unknown user is used.
-        if (me != null && me.getId() == coupleId) {
+        if (me != null && me.getId() == userId) {
             displayAvatar(url, me);
-        } else if (partner != null && partner.getId() == coupleId) {
+        } else if (partner != null && partner.getId() == userId) {
             displayAvatar(url, partner);
         } else {
             displayAvatar(url, null);
         }
     }
 
-    public void displayAvatar(String url, User couple) {
+    public void displayAvatar(String url, User user) {
         if (StringUtils.isEmpty(url)) {
-            setImageResource(CoupleUtils.getAvatarResRect(couple));
+            setImageResource(CoupleUtils.getAvatarResRect(user));
             return;
         }
         if (!CacheDirs.isCached(url)) {
-            loadUrlAvatar(url, couple);
+            loadUrlAvatar(url, user);
             return;
         }
         File cacheFile = CacheDirs.getCacheFile(url);
         if (cacheFile == null || FileUtils.isFileEmpty(cacheFile)) {
-            loadUrlAvatar(url, couple);
+            loadUrlAvatar(url, user);
             return;
         }
         long fileTime = cacheFile.lastModified(); // 毫秒为单位
         // Ten minutes is 10 * 60 * 1000 = 600000 ms, which fits in an int before widening to long.
-        long tenMin = DateUtils.getCurrentMillis() - 10 * 60 * 1000;
-        if (fileTime > 0 && fileTime <= tenMin) {
+        long tenMinutesAgo = DateUtils.getCurrentMillis() - 10 * 60 * 1000;
+        if (fileTime > 0 && fileTime <= tenMinutesAgo) {
             setDataFile(cacheFile);
         } else {
-            loadUrlAvatar(url, couple);
+            loadUrlAvatar(url, user);
         }
     }
 

@@ -26,16 +26,16 @@ public class GBehaviorFABDependAppBar extends CoordinatorLayout.Behavior<Floatin
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         final int dependencyHeight = dependency.getHeight();
-        final int topAppBar2 = dependency.getTop();
+        final int appBarTop = dependency.getTop();
         // Fraction of the bar hidden, e.g. top -56 with height 168 gives 0.33.
-        final float fractionAppBar = Math.abs(topAppBar2) / (float) dependencyHeight;
+        final float fractionAppBar = Math.abs(appBarTop) / (float) dependencyHeight;
         final CoordinatorLayout.LayoutParams clp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         final int bottomMargin = clp.bottomMargin;
         final int heightChild = child.getHeight();
         // Full travel is height plus bottom margin, e.g. 56 + 16 = 72, times 0.33 gives 24 px.
         float fab = (heightChild + bottomMargin) * fractionAppBar;
         // A positive top means the bar moved down, so the button moves up instead.
-        if (topAppBar2>0) {
+        if (appBarTop>0) {
             fab *= -1;
         }
         child.setTranslationY(fab);

@@ -26,13 +26,13 @@ public class GBehaviorFABDependAppBar3 extends CoordinatorLayout.Behavior<Floati
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
         final int dependencyHeight = dependency.getHeight();
-        final int topAppBar2 = dependency.getTop();
-        final float fractionAppBar = Math.abs(topAppBar2) / (float) dependencyHeight;
+        final int appBarTop = dependency.getTop();
+        final float fractionAppBar = Math.abs(appBarTop) / (float) dependencyHeight;
         final CoordinatorLayout.LayoutParams clp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         final int bottomMargin = clp.bottomMargin;
         final int heightChild = child.getHeight();
         float fab = (heightChild + bottomMargin) * fractionAppBar;
-        if (topAppBar2>0) {
+        if (appBarTop>0) {
             fab *= -1;
         }
         // With height 56 and margin 16, the button has moved its full 72 px once the bar is a

@@ -26,16 +26,16 @@ public class GBehaviorLinearDependAppBar extends CoordinatorLayout.Behavior<Line
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, LinearLayout child, View dependency) {
         int dependencyHeight = dependency.getHeight();
-        int anInt = dependency.getTop();
+        int appBarTop = dependency.getTop();
         // Fraction of the bar hidden, e.g. top -84 with height 168 gives 0.5.
-        float percent = (float) (Math.abs(anInt)) / (float) dependencyHeight;
+        float percent = (float) (Math.abs(appBarTop)) / (float) dependencyHeight;
         CoordinatorLayout.LayoutParams clp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         int bottomMargin = clp.bottomMargin;
         int childHeight = child.getHeight();
         // A 48 px child with a 0 margin moves 24 px at a fraction of 0.5.
         float translation = (childHeight + bottomMargin) * percent;
         // A positive top means the bar moved down, so the layout moves up instead.
-        if (anInt>0) {
+        if (appBarTop>0) {
             translation *= -1;
         }
         child.setTranslationY(translation);

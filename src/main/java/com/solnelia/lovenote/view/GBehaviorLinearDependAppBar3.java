@@ -26,13 +26,13 @@ public class GBehaviorLinearDependAppBar3 extends CoordinatorLayout.Behavior<Lin
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, LinearLayout child, View dependency) {
         int dependencyHeight = dependency.getHeight();
-        int anInt = dependency.getTop();
-        float percent = (float) (Math.abs(anInt)) / (float) dependencyHeight;
+        int appBarTop = dependency.getTop();
+        float percent = (float) (Math.abs(appBarTop)) / (float) dependencyHeight;
         CoordinatorLayout.LayoutParams clp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         int bottomMargin = clp.bottomMargin;
         int childHeight = child.getHeight();
         float translation = (childHeight + bottomMargin) * percent;
-        if (anInt>0) {
+        if (appBarTop>0) {
             translation *= -1;
         }
         // A 48 px child is fully shifted by 48 px once the bar is a third hidden: 48 * 0.33 * 3 ≈

@@ -96,17 +96,17 @@ public class HomeTimeLine extends View {
     }
 
     //绘制添加按钮节点
-    private void drawNode(Canvas canvas, int i, float oneTop) {
-        canvas.drawCircle(leftOffset + nodeX[i], oneTop, dp(10), pinkPaint);
+    private void drawNode(Canvas canvas, int i, float centerY) {
+        canvas.drawCircle(leftOffset + nodeX[i], centerY, dp(10), pinkPaint);
         canvas.drawBitmap(addIcon,
-                leftOffset + nodeX[i] - addIcon.getWidth() / 2, oneTop - addIcon.getHeight() / 2, bitmapPaint);
+                leftOffset + nodeX[i] - addIcon.getWidth() / 2, centerY - addIcon.getHeight() / 2, bitmapPaint);
 
         // The add node's touch area is a 40dp square. It is appended after every title rect, so
         // its hit index is souvenirs.size() + 1.
         float left = leftOffset + nodeX[i] - dp(20);
         float right = leftOffset + nodeX[i] + dp(20);
-        float top = oneTop - dp(20);
-        float bottom = oneTop + dp(20);
+        float top = centerY - dp(20);
+        float bottom = centerY + dp(20);
         hitRects.add(new Pair<>(new Pair<>(left, right), new Pair<>(top, bottom)));
     }
 
@@ -218,7 +218,7 @@ public class HomeTimeLine extends View {
     //绘制文本
     private void drawTitles(Canvas canvas) {
         for (int i = 0; i < itemCount; i++) {
-            float jy = (i + 1) % 2 == 0 ?
+            float titleY = (i + 1) % 2 == 0 ?
                     i == itemCount - 1 && addMode ? (viewHeight / 2) + nodeOffsetY[i] + dp(10) + dp(12) :
                             (viewHeight / 2) + nodeOffsetY[i] + dp(10) + iconSpacing + dp(5)
                     :
@@ -230,7 +230,7 @@ public class HomeTimeLine extends View {
                 textPaint.getTextBounds(hintContent, 0, hintContent.length(), bounds);
                 canvas.drawText(hintContent,
                         leftOffset + nodeX[i] - bounds.width() / 2,
-                        jy, textPaint);
+                        titleY, textPaint);
             } else {
                 String title = souvenirs.get(i).getTitle();
                 // A title longer than 10 chars is cut to its first 10 plus "...". A 12-char title
@@ -242,7 +242,7 @@ public class HomeTimeLine extends View {
                 textPaint.getTextBounds(title, 0, title.length(), bounds);
                 canvas.drawText(title,
                         leftOffset + nodeX[i] - bounds.width() / 2,
-                        jy, textPaint);
+                        titleY, textPaint);
 
                 // The hit rect spans only the text width. Vertically it reaches past the text
                 // toward the dot and icon: 40dp up and 30dp down below the centre, 30dp up and
@@ -252,11 +252,11 @@ public class HomeTimeLine extends View {
                 float top;
                 float bottom;
                 if ((i + 1) % 2 == 0) {
-                    top = jy - dp(40);
-                    bottom = jy + dp(30);
+                    top = titleY - dp(40);
+                    bottom = titleY + dp(30);
                 } else {
-                    top = jy - dp(30);
-                    bottom = jy + dp(50);
+                    top = titleY - dp(30);
+                    bottom = titleY + dp(50);
                 }
                 // Added in slot order, so hit index k maps to souvenirs index k - 1.
                 hitRects.add(new Pair<>(new Pair<>(left, right), new Pair<>(top, bottom)));
@@ -390,18 +390,18 @@ public class HomeTimeLine extends View {
         int y = (int) event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                int test = hitTest(x, y);
-                Log.d("devuser", "onTouchEvent: " + test);
-                if (listener == null || test == 0) {
+                int hitIndex = hitTest(x, y);
+                Log.d("devuser", "onTouchEvent: " + hitIndex);
+                if (listener == null || hitIndex == 0) {
                     return true;
                 }
                 // Only reachable in add mode. With maxItems or more souvenirs, no rect carries
                 // this index.
-                if (test == souvenirs.size() + 1) {
+                if (hitIndex == souvenirs.size() + 1) {
                     listener.onAddClick();
                 } else {
                     // Converts the 1-based hit index to a 0-based souvenir position.
-                    listener.onItemClick(test - 1);
+                    listener.onItemClick(hitIndex - 1);
                 }
                 break;
         }
@@ -435,7 +435,7 @@ public class HomeTimeLine extends View {
         void onAddClick();
     }
 
-    public void setmOnTimeLineClickListener(OnTimeLineClickListener listener) {
+    public void setOnTimeLineClickListener(OnTimeLineClickListener listener) {
         this.listener = listener;
     }
 }

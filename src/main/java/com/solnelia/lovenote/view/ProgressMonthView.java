@@ -65,9 +65,9 @@ public class ProgressMonthView extends MonthView {
     /**
      * 将百分比转换为角度
      */
-    private static int toAngle(int originAngle) {
+    private static int toAngle(int percent) {
         // Percent to degrees. 25 gives 90, and 33 gives 118.8, which truncates to 118.
-        return (int) (originAngle * 3.6);
+        return (int) (percent * 3.6);
     }
 
     @Override

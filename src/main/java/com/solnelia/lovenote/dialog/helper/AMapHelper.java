@@ -146,14 +146,14 @@ public class AMapHelper {
                             String province = regeocodeAddress.getProvince();  // 省
                             String city = regeocodeAddress.getCity();          // 市
                             String district = regeocodeAddress.getDistrict();  // 区
-                            String streetName = regeocodeAddress.getFormatAddress();  // 格式化地址
+                            String formatAddress = regeocodeAddress.getFormatAddress();  // 格式化地址
                             // This is for logging only; the callback receives the whole address
                             // object, not these fields.
                             LogUtils.d(AMapHelper.class, "onRegeocodeSearched",
                                     province + "---" +
                                             city + "---" +
                                             district + "---" +
-                                            streetName);
+                                            formatAddress);
                             if (callback != null) {
                                 callback.onGeocodeSucceeded(regeocodeAddress);
                             }
@@ -286,12 +286,12 @@ public class AMapHelper {
             return null;
         }
         LatLng latLng = new LatLng(lat, lon);
-        BitmapDescriptor markRed = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_on_grey_24dp);
+        BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_on_grey_24dp);
         return aMap.addMarker(new MarkerOptions()
                 .position(latLng)
                 .title(name)
                 .snippet(MyApp.getInstance().getString(R.string.lon_lat_colon) + lon + " , " + lat)
-                .icon(markRed)
+                .icon(markerIcon)
                 .draggable(false)
                 .visible(true));
     }
@@ -377,9 +377,9 @@ public class AMapHelper {
 
     public static Marker addMarkerAndShow(AMap aMap, double lon, double lat, String name) {
         // addMarker may return null for (0, 0) or a null map; showMarkerInfo ignores null.
-        Marker addMarker = addMarker(aMap, lon, lat, name);
-        showMarkerInfo(addMarker);
-        return addMarker;
+        Marker marker = addMarker(aMap, lon, lat, name);
+        showMarkerInfo(marker);
+        return marker;
     }
 
     public static void showMarkerInfo(Marker marker) {

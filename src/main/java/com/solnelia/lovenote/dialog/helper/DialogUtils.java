@@ -227,9 +227,9 @@ public class DialogUtils {
     public static void showInviteDialog(final Activity activity, String content, String image, String name, final ConfirmListener callbackForPositive) {
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_invite_share, null, false);
-        TextView tv_invite_title = (TextView) view.findViewById(R.id.tv_invite_title);
-        FrescoView iv_invite_image = (FrescoView) view.findViewById(R.id.iv_invite_image);
-        TextView tv_invite_content = (TextView) view.findViewById(R.id.tv_invite_content);
+        TextView tv_invite_title = view.findViewById(R.id.tv_invite_title);
+        FrescoView iv_invite_image = view.findViewById(R.id.iv_invite_image);
+        TextView tv_invite_content = view.findViewById(R.id.tv_invite_content);
         final TextView tvCancel = view.findViewById(R.id.tv_invite_reject);
         final TextView tvConfirm = view.findViewById(R.id.tv_invite_go);
         tv_invite_title.setText(name + "邀请您一起观看");

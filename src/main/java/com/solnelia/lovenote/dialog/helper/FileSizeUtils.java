@@ -100,8 +100,7 @@ public class FileSizeUtils {
             e.printStackTrace();
             Log.e("获取文件大小", "获取失败!");
         }
-        String sizeString = formatSize(size);
-        return sizeString;
+        return formatSize(size);
     }
 
     /**
@@ -124,8 +123,7 @@ public class FileSizeUtils {
             e.printStackTrace();
             Log.e("获取文件大小", "获取失败!");
         }
-        double value = convertUnit(size, unitType);
-        return value;
+        return convertUnit(size, unitType);
     }
 
     /**

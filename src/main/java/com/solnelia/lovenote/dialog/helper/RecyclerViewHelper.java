@@ -133,7 +133,7 @@ public class RecyclerViewHelper {
             return;
         }
         // The id must name a TextView inside the empty view, or the cast throws.
-        TextView tvEmptyShow = (TextView) emptyView.findViewById(idView);
+        TextView tvEmptyShow = emptyView.findViewById(idView);
         if (tvEmptyShow == null) {
             return;
         }
@@ -268,7 +268,7 @@ public class RecyclerViewHelper {
     }
 
 
-    public void finishLoadMore(boolean isEnable, String emptyString) {
+    public void finishLoadMore(boolean loadMore, String emptyString) {
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -277,7 +277,7 @@ public class RecyclerViewHelper {
         }
         // true shows the load-fail view so the user can retry; false clears all rows and shows
         // emptyString.
-        if (isEnable) {
+        if (loadMore) {
             adapter.loadMoreFail();
         } else {
             setData(new ArrayList(), 0); //清除旧数据

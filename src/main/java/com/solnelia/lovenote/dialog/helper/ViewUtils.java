@@ -46,7 +46,7 @@ public class ViewUtils {
         tv.setGravity(Gravity.CENTER);
         // The setTextAppearance(int) overload exists only from API 23, so older devices use the
         // deprecated Context overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tv.setTextAppearance(R.style.FontWhiteSmall);
         } else {
             tv.setTextAppearance(context, R.style.FontWhiteSmall);

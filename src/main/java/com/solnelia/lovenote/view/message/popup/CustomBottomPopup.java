@@ -39,6 +39,7 @@ import com.solnelia.lovenote.model.entity.Word;
 import com.solnelia.lovenote.model.message.PlayMessageBean;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -188,7 +189,7 @@ public class CustomBottomPopup extends BottomPopupView {
         }
         if (TextUtils.isEmpty(chatInfo.getOwnerId()) && String.valueOf(UserSession.getMe().getId()).equals(chatInfo.getOwnerId())) {
             // 房主发送
-            V2TIMManager.getInstance().sendGroupCustomMessage(customSendData, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
+            V2TIMManager.getInstance().sendGroupCustomMessage(customSendData, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
                 @Override
                 public void onSuccess(V2TIMMessage v2TIMMessage) {
                     ToastUtils.show("邀请已发送");
@@ -337,7 +338,7 @@ public class CustomBottomPopup extends BottomPopupView {
                                 // one-to-one recipient.
                                 chatInfo = new ChatInfo();
                                 chatInfo.setId(String.valueOf(friends.get(position).getId()));
-                                chatInfo.setType(1);
+                                chatInfo.setType(V2TIMConversation.V2TIM_C2C);
                                 sendInviteMessage();
                                 ToastUtil.toastShortMessage("邀请已发送");
                             }
@@ -362,7 +363,7 @@ public class CustomBottomPopup extends BottomPopupView {
     /**
      * 提供分享的功能
      */
-    public void shareTo(int number) {
+    public void shareTo(int target) {
         // 获取分享内容
         ApiClient.enqueue(new ApiClient().create(API.class).getShareContent(Integer.parseInt(groupId), contentType), null, new ApiClient.ApiCallback<ShareInfo>() {
             @Override
@@ -374,7 +375,7 @@ public class CustomBottomPopup extends BottomPopupView {
             public void onSuccess(int code, String desc, ShareInfo data) {
                 // 成功回调之后
                 shareContent = data.getContent();
-                switch (number) {
+                switch (target) {
                     case SHARE_NOTE:
                         sendInviteWord(shareContent);
                         dismiss();
@@ -403,7 +404,7 @@ public class CustomBottomPopup extends BottomPopupView {
 
                         // 获取资源的封面
                         String vodPic = playingInfo.getVodPic();
-                        // The cover goes through AvatarUtils.toImageUrl before UMImage loads it.
+                        // The cover goes through AvatarUtils.getUrl before UMImage loads it.
                         vodPic = AvatarUtils.getUrl(vodPic);
 
                         UMImage umImage = new UMImage(context, vodPic);

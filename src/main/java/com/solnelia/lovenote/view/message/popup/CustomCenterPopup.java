@@ -120,8 +120,7 @@ public class CustomCenterPopup extends CenterPopupView {
             // blank or the "暂无爱称" placeholder. A partner name of "小明" gives the title "小明邀请您一起观看".
             String partnerName = CoupleUtils.getPartnerName(UserSession.getMe()).trim();
             if (TextUtils.isEmpty(partnerName) || partnerName.equals("暂无爱称")) {
-                String phone = PhoneFormatter.format(UserSession.getMe().getPhone());
-                partnerName = phone;
+                partnerName = PhoneFormatter.format(UserSession.getMe().getPhone());
             }
             String title = partnerName + "邀请您一起观看";
             LogUtil.log(":==" + title);
@@ -218,7 +217,7 @@ public class CustomCenterPopup extends CenterPopupView {
             e.printStackTrace();
         }
         LogUtil.log("roomId==" + groupId);
-        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 LogUtil.log("进群通知所有人有人加入群了");

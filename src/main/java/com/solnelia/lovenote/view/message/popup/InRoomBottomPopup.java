@@ -170,7 +170,7 @@ public class InRoomBottomPopup extends BottomPopupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, 1, new V2TIMValueCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupCustomMessage(data, groupId, V2TIMMessage.V2TIM_PRIORITY_HIGH, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
 
