@@ -185,7 +185,7 @@ public class PermissionUtils {
         // Below API 23 permissions are granted at install time, so the callback reports granted at
         // once; a null activity or empty list takes the same path. This version check also guards
         // the API 23 call further down.
-        if (Build.VERSION.SDK_INT < 23 || activity == null || permissions == null || permissions.length <= 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity == null || permissions == null || permissions.length <= 0) {
             LogUtils.i(PermissionUtils.class, "requestPermissions", "requestPermissions: LOW_SDK || activity/permissions == null");
             if (callback != null) {
                 callback.onGranted(requestCode, permissions);

@@ -201,13 +201,12 @@ public class NativeAdLoader {
     }
 
     /**
-     * Both the phone-state and storage permissions must be granted. The local hasLocation holds
-     * the phone-state result.
+     * Both the phone-state and storage permissions must be granted.
      */
     public static boolean hasRequiredPermissions(Context context) {
-        boolean hasLocation = PermissionUtils.hasPermissions(context, PermissionUtils.PHONE_STATE);
+        boolean hasPhoneState = PermissionUtils.hasPermissions(context, PermissionUtils.PHONE_STATE);
         boolean hasStorage = PermissionUtils.hasPermissions(context, PermissionUtils.STORAGE);
-        return hasLocation && hasStorage;
+        return hasPhoneState && hasStorage;
     }
 
     /**

@@ -230,8 +230,8 @@ public class CoupleUtils {
 
     public static String getPartnerAvatar(User user) {
         if (isInvalidUser(user)) return "";
-        long parterId = getPartnerIdOf(user);
-        return getUserAvatar(user, parterId);
+        long partnerId = getPartnerIdOf(user);
+        return getUserAvatar(user, partnerId);
     }
 
     public static long getPartnerIdOf(User user) {

@@ -824,10 +824,10 @@ public class ListSyncUtils {
         return -1;
     }
 
-    public static ArrayList<Movie> getMoviesFromSouvenirs(List<SouvenirMovie> SouvenirMovies, boolean excludeDeleted) {
+    public static ArrayList<Movie> getMoviesFromSouvenirs(List<SouvenirMovie> souvenirMovies, boolean excludeDeleted) {
         ArrayList<Movie> movies = new ArrayList<>();
-        if (SouvenirMovies != null && SouvenirMovies.size() > 0) {
-            for (SouvenirMovie souvenirMovie : SouvenirMovies) {
+        if (souvenirMovies != null && souvenirMovies.size() > 0) {
+            for (SouvenirMovie souvenirMovie : souvenirMovies) {
                 if (souvenirMovie == null) continue;
                 if (souvenirMovie.getMovie() == null) continue;
                 if (souvenirMovie.getMovie().getId() <= 0) continue;
@@ -897,18 +897,18 @@ public class ListSyncUtils {
                 if (postKindInfo == null) continue;
                 if (!postKindInfo.isEnable()) continue;
                 // 只保留启用的子分类
-                List<PostSubKindInfo> subKindInfoList2 = new ArrayList<>();
-                List<PostSubKindInfo> subKindInfoList1 = postKindInfo.getPostSubKindInfoList();
-                if (subKindInfoList1 != null && subKindInfoList1.size() > 0) {
-                    for (PostSubKindInfo subKindInfo : subKindInfoList1) {
+                List<PostSubKindInfo> enabledSubKinds = new ArrayList<>();
+                List<PostSubKindInfo> subKinds = postKindInfo.getPostSubKindInfoList();
+                if (subKinds != null && subKinds.size() > 0) {
+                    for (PostSubKindInfo subKindInfo : subKinds) {
                         if (subKindInfo == null) continue;
                         if (!subKindInfo.isEnable()) continue;
-                        subKindInfoList2.add(subKindInfo);
+                        enabledSubKinds.add(subKindInfo);
                     }
                 }
                 // This overwrites the sub-kind list on the object, not on a copy. Disabled
                 // sub-kinds are no longer reachable through this object after the call.
-                postKindInfo.setPostSubKindInfoList(subKindInfoList2);
+                postKindInfo.setPostSubKindInfoList(enabledSubKinds);
                 kindInfoList.add(postKindInfo);
             }
         }
@@ -954,18 +954,18 @@ public class ListSyncUtils {
      * null, when kindInfo is null.
      */
     public static List<PostSubKindInfo> getPushSubKinds(PostKindInfo kindInfo) {
-        List<PostSubKindInfo> kindInfoList = new ArrayList<>();
+        List<PostSubKindInfo> pushSubKinds = new ArrayList<>();
         if (kindInfo != null) {
-            List<PostSubKindInfo> kindInfoList1 = kindInfo.getPostSubKindInfoList();
-            if (kindInfoList1 != null && kindInfoList1.size() > 0) {
-                for (PostSubKindInfo subKindInfo : kindInfoList1) {
+            List<PostSubKindInfo> subKinds = kindInfo.getPostSubKindInfoList();
+            if (subKinds != null && subKinds.size() > 0) {
+                for (PostSubKindInfo subKindInfo : subKinds) {
                     if (subKindInfo == null) continue;
                     if (!subKindInfo.isPush()) continue;
-                    kindInfoList.add(subKindInfo);
+                    pushSubKinds.add(subKindInfo);
                 }
             }
         }
-        return kindInfoList;
+        return pushSubKinds;
     }
 
     public static List<String> getPushSubKindNames(PostKindInfo kindInfo) {

@@ -8,7 +8,7 @@ public class BackgroudImage {
     private int id;
     private String banner_desc;
     /**
-     * The shown code fixes no set of allowed values for this type, and an unset one reads as 0.
+     * No fixed set of values is declared for this type; an unset one reads as 0.
      */
     private int banner_href_type;
     private String banner_href_url;
