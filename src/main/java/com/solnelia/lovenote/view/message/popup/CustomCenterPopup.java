@@ -192,7 +192,6 @@ public class CustomCenterPopup extends CenterPopupView {
 
             @Override
             public void onSuccess() {
-                // On error the popup is dismissed as well.
                 UserSession.setRoomId(playMessage.getGroupId());
                 dismiss();
                 sendEnterGroupMessage(playMessage.getGroupId(), playMessage.getSenderId());
