@@ -328,12 +328,13 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
     }
 
     /**
-     * Releases the ButterKnife bindings made in onCreateView. Calling unbind a second time throws.
+     * Undoes what onCreateView did: the bus registration and the ButterKnife bindings. Calling
+     * unbind a second time throws.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        EventBus.getDefault().unregister(this);
         unbinder2.unbind();
     }
 
@@ -399,6 +400,7 @@ public class ChatRoomFragment extends LazyFragment<PlayListFragment> {
             @Override
             public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                 LogUtil.log("接受到头像回调=" + new Gson().toJson(v2TIMGroupMemberInfoResult));
+                if (getView() == null) return; // the room was left before the members came
                 int size = v2TIMGroupMemberInfoResult.getMemberInfoList().size();
                 ((VideoDetailActivity) requireActivity()).setPageIndex(size);
                 for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {

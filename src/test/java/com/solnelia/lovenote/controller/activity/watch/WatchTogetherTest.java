@@ -777,6 +777,11 @@ public class WatchTogetherTest {
         assertEquals(roomOfA, opened.getStringExtra("roomId"));
         assertFalse(opened.getBooleanExtra("isHost", true));
         assertEquals("videoInfo", ((PlayMessageBean) opened.getSerializableExtra("PlayMessageBean")).getCmd());
+        // B opens it and leaves at once, before the room's member list comes back (it comes at the next idle)
+        ActivityController<VideoDetailActivity> left = Robolectric.buildActivity(VideoDetailActivity.class, opened).create().start().postCreate(null).resume();
+        left.get().finish();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The search history the screen shows (its tag list). */
